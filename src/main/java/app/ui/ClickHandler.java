@@ -1,0 +1,208 @@
+package app.ui;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sheet.DialogSheet;
+import app.network.RequestManager;
+import in.lanvavio.app.myoffers.activity.CategoryListActivity;
+import in.lanvavio.app.myoffers.activity.ContactActivity;
+import in.lanvavio.app.myoffers.activity.HomeActivity;
+import in.lanvavio.app.myoffers.activity.ProDetailsActivity;
+import in.lanvavio.app.myoffers.activity.UserLoginActivity;
+import in.lanvavio.app.myoffers.activity.UserProfileActivity;
+import in.lanvavio.app.myoffers.modal.AmzProductModal;
+import in.lanvavio.app.myoffers.modal.TabMenuModal;
+
+import app.request.ContactRequest;
+import app.request.ContactResponseListener;
+import app.adapter.ProductAdapter;
+import app.adapter.TabMenuAdapter;
+
+/**
+ * <h1>ClickHandlers</h1>
+ * Shared click listener; {@code kind} selects the action for {@code target}.
+ */
+public final class ClickHandler implements View.OnClickListener {
+  
+  /**
+   * Fixed by the constructor: 0 dialog, 1 sheet, 2 contact form, 3 home, 4 profile, 5 product row,
+   * 6 tab row. onClick casts target by this value.
+   */
+  public final int kind;
+  
+  public final Object target;
+  
+  public ClickHandler(CancellableDialog dialog) {
+    kind = 0;
+    target = dialog;
+  }
+  
+  public ClickHandler(DialogSheet dialog) {
+    kind = 1;
+    target = dialog;
+  }
+  
+  public ClickHandler(ContactActivity activity) {
+    kind = 2;
+    target = activity;
+  }
+  
+  public ClickHandler(HomeActivity activity) {
+    kind = 3;
+    target = activity;
+  }
+  
+  public ClickHandler(UserProfileActivity activity) {
+    kind = 4;
+    target = activity;
+  }
+  
+  public ClickHandler(ProductAdapter.ProductViewHolder holder) {
+    kind = 5;
+    target = holder;
+  }
+  
+  public ClickHandler(TabMenuAdapter.TabViewHolder holder) {
+    kind = 6;
+    target = holder;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+    String mailPtr;
+    switch (kind) {
+      
+      case 0: {
+        CancellableDialog dial0 = (CancellableDialog) target;
+        dial0.cancel();
+        break;
+      }
+      
+      case 1: {
+        DialogSheet dial1 = (DialogSheet) target;
+        dial1.onButtonClicked();
+        break;
+      }
+      
+      case 2: {
+        ContactActivity activity = (ContactActivity) target;
+        String uName_ = activity.nameInput.getText().toString();
+        String mail_  = activity.mailInput.getText().toString();
+        String mesg = activity.messageInput.getText().toString();
+        
+        // Fields are checked in form order. Only the first empty one gets an error and focus, and
+        // nothing is sent.
+        if(TextUtils.isEmpty(uName_)) {
+          activity.nameInput.setError("Please Enter Full name");
+          activity.nameInput.requestFocus();
+        } else if(TextUtils.isEmpty(mail_)) {
+          activity.mailInput.setError("Please Enter Your Mail Id");
+          activity.mailInput.requestFocus();
+        } else if(TextUtils.isEmpty(mesg)) {
+          activity.messageInput.setError("Please Enter Your Messages");
+          activity.messageInput.requestFocus();
+        } else {
+          // The dialog is non-cancelable, so neither back nor an outside touch dismisses it while
+          // the request runs.
+          activity.progressDialog.setMessage("Please Wait...");
+          activity.progressDialog.setCanceledOnTouchOutside(false);
+          activity.progressDialog.setCancelable(false);
+          activity.progressDialog.show();
+          
+          mailPtr = "https://api.offers.example/add_user_msg.php";
+          // Trimmed values are stored on the activity before the request is built from it.
+          activity.userName  = uName_.trim();
+          activity.userMail = mail_.trim();
+          activity.userMessage = mesg.trim();
+          
+          ContactRequest contactRequest = new ContactRequest(activity, 1, mailPtr,
+              new ContactResponseListener(activity, 1),
+              new ContactResponseListener(activity, 2));
+          
+          // Each valid submit creates a new queue through RequestManager.newQueue.
+          RequestManager.newQueue(activity).add(contactRequest);
+        }
+        break;
+      }
+      
+      case 3: {
+        HomeActivity activity = (HomeActivity) target;
+        Intent intent = new Intent(activity, UserLoginActivity.class);
+        activity.startActivity(intent);
+        break;
+      }
+      
+      case 4: {
+        UserProfileActivity activity = (UserProfileActivity) target;
+        ClipboardManager clipboard = (ClipboardManager) activity.getApplicationContext()
+            .getSystemService(Context.CLIPBOARD_SERVICE);
+        // The first argument is only the clip label. The copied text is deviceId alone.
+        ClipData data = ClipData.newPlainText("My Referral Code: ", activity.deviceId);
+        // Without a clipboard service the copy is skipped, but the toast still shows.
+        if(clipboard != null) {
+          clipboard.setPrimaryClip(data);
+        }
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity.getApplicationContext(), "Referral Code Copied !!", 1).show();
+        break;
+      }
+      
+      case 5: {
+        ProductAdapter.ProductViewHolder holder = (ProductAdapter.ProductViewHolder) target;
+        int positive = holder.e();
+        ProductAdapter adapter = holder.adapter;
+        // The position must be a valid index into adapter.items, or get throws.
+        AmzProductModal modal = adapter.items.get(positive);
+        Intent intent = new Intent(adapter.context, ProDetailsActivity.class);
+        // The extras travel only under these key names, so the receiving activity must read the
+        // same strings.
+        intent.putExtra("PRO_IMG", modal.getImgUrl());
+        intent.putExtra("PRO_NAME", modal.getProName());
+        intent.putExtra("PRO_MRP", modal.getMrp());
+        intent.putExtra("PRO_SP", modal.getAmzSp());
+        intent.putExtra("PRO_OFF", modal.getDiscount());
+        intent.putExtra("PRO_REF", modal.getRefUrl());
+        adapter.context.startActivity(intent);
+        break;
+      }
+      
+      case 6: {
+        TabMenuAdapter.TabViewHolder item = (TabMenuAdapter.TabViewHolder) target;
+        // The position stays -1 unless the bound adapter, the RecyclerView and its adapter are all
+        // non-null. The index must also not be -1, and the bound adapter must be the view's
+        // current one.
+        int position = -1;
+        // position of the holder within its own adapter, or -1
+        RecyclerView.Adapter boundAdapter = item.s;
+        if(boundAdapter != null) {
+          RecyclerView view1 = item.r_3;
+          if(view1 != null) {
+            RecyclerView.Adapter adapter1 = view1.getAdapter();
+            if(adapter1 != null) {
+              int index = item.r_3.H(item);
+              if(index != -1 && item.s == adapter1) {
+                position = index;
+              }
+            }
+          }
+        }
+        TabMenuAdapter adapter2 = item.adapter;
+        TabMenuModal menu = adapter2.items.get(position);
+        // As for products, CategoryListActivity sees these values only under these key names.
+        Intent intent = new Intent(adapter2.context, CategoryListActivity.class);
+        intent.putExtra("CAT_BNR", menu.getTab_bnr());
+        intent.putExtra("CAT_CODE", menu.getTab_id());
+        intent.putExtra("CAT_DESC", menu.getTab_description());
+        adapter2.context.startActivity(intent);
+      }
+    }
+  }
+}

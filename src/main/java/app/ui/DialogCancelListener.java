@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Turns a cancel of the underlying dialog into a cancel() of the wrapped CancellableDialog.
+ */
+public final class DialogCancelListener
+  implements DialogInterface.OnCancelListener
+{
+  
+  public final CancellableDialog dialog;
+  
+  public DialogCancelListener(CancellableDialog paramCancellableDialog)
+  {
+    dialog = paramCancellableDialog;
+  }
+  
+  @Override
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
+    CancellableDialog cancellableDialog = dialog;
+    cancellableDialog.cancel();
+  }
+}

@@ -1,0 +1,89 @@
+package in.lanvavio.app.myoffers.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.GifAdapter;
+
+import connectivity.ConnectivityChecker;
+import connectivity.ConnectivityListener;
+
+import http.JsonListRequest;
+
+import in.lanvavio.app.myoffers.R;
+import in.lanvavio.app.myoffers.modal.AmzGIFList;
+import in.lanvavio.app.myoffers.utils.AmzProUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AmzSaleActivity extends AppCompatActivity implements ConnectivityListener {
+    public RecyclerView recyclerView;
+    public GifAdapter adapter;
+    public List<AmzGIFList> gifList;
+    public ConnectivityChecker eventBus;
+
+    /**
+     * Fetched rows are appended and gifList is never cleared here, so every switch back to
+     * connected adds the same entries again.
+     */
+    @Override
+    public void onConnectivityChanged(boolean status){
+        if(status){
+            String url="https://api.sample-host.example/amz_gif_2020.php";
+            JsonListRequest jArr = new JsonListRequest(url, response -> {
+                // A JSONException ends the loop; rows added before it stay in gifList, but the
+                // adapter is not notified.
+                try {
+                for (int i = 0; i < response.length(); i++) {
+                    JSONObject jsonObject = response.getJSONObject(i);
+                    AmzGIFList gifList = new AmzGIFList(
+                            jsonObject.getString("name"),
+                            jsonObject.getString("image"));
+                    this.gifList.add(gifList);
+                }
+                    adapter.notifyDataSetChanged();
+            } catch (JSONException e) {
+                    e.printStackTrace();
+            }
+        }, error -> {
+                Log.d("EXCEPTION", ""+error.fillInStackTrace());
+            });
+            AmzProUtils.getInstance().addToRequestQueue(jArr);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_amz_sale);
+        // init must run before getInstance() below.
+        ConnectivityChecker.init(this);
+        recyclerView=findViewById(R.id.amz_gif_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+        gifList = new ArrayList<>();
+        adapter = new GifAdapter(this, gifList);
+        recyclerView.setAdapter(adapter);
+
+        eventBus = ConnectivityChecker.getInstance();
+        // Register only after gifList and adapter exist, because the callback writes to both. The
+        // listener is removed in onDestroy.
+        eventBus.addListener(this);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        eventBus.removeListener(this);
+    }
+
+}

@@ -1,0 +1,373 @@
+package in.lanvavio.app.myoffers.activity;
+
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Scroller;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.d1_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.a3_2;
+import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
+
+import e9.l_2;
+
+import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+
+import f2.m_2;
+
+import g.j_2;
+
+import app.cache.b0_2;
+
+import in.lanvavio.app.myoffers.R;
+import in.lanvavio.app.myoffers.modal.AmzProductModal;
+import in.lanvavio.app.myoffers.modal.SliderUtils;
+import in.lanvavio.app.myoffers.modal.TabMenuModal;
+import in.lanvavio.app.myoffers.utils.AmzProUtils;
+import in.lanvavio.app.myoffers.utils.AutoScrollViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kb.b_2;
+import kb.c_2;
+
+import listeners.HomeActivityCallback;
+
+import adapters.AmzProductAdapter;
+import adapters.TabMenuAdapter;
+
+import network.RequestQueueSingleton;
+
+import q7.i_2;
+
+import app.ui.f0_2;
+
+/**
+ * Main screen with a top image slider, a horizontal tab menu and a two-column product grid inside
+ * a navigation drawer. This activity registers itself as the drawer's item listener and hands
+ * itself to the update manager and the internet checker.
+ */
+public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, NavigationView.a_2 {
+
+    public RecyclerView menuRecyclerView;
+    public AutoScrollViewPager viewPager;
+    public List<SliderUtils> sliderList;
+    public WormDotsIndicator dotsIndicator;
+    public MaterialCardView topSliderCard;
+    public Toolbar toolbar;
+    public FloatingActionButton loginFab;
+    public AppBarLayout appBarLayout;
+    public b_2 internetChecker;
+    public InAppUpdateManager inAppUpdateManager;
+    public List<AmzProductModal> productList;
+    public List<TabMenuModal> tabMenuList;
+    public AmzProductAdapter productAdapter;
+    public TabMenuAdapter tabMenuAdapter;
+    public ShimmerFrameLayout shimmerLayout;
+    public ProgressBar progressBar;
+    public DrawerLayout drawerLayout;
+    public RecyclerView amzRecyclerView;
+
+    @Override
+    public boolean h(MenuItem item) {
+        int id = item.getItemId();
+
+        Intent intent;
+
+        if (id == R.id.nav_home) {
+            Log.d("MainActivity", "Home : ");
+        } else if (id == R.id.nav_coupons) {
+            intent = new Intent(this, AmzSaleActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+
+        } else if (id == R.id.nav_help) {
+            intent = new Intent(this, ContactActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+
+        } else if (id == R.id.nav_share) {
+            // The referral code is this device's ANDROID_ID in upper case, so every share from the
+            // same device carries the same code.
+            String contents = "#OfferHub #OfferHubIN\n" + "Get Up to ₹ 100 Referral Bonus" + "\n" + "My Referral Code Is: " + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID).toUpperCase() + "\n" + "Download Now" + "\n" + "http://offerhub.example/download";
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, contents);
+            sendIntent.setType("text/plain");
+            // A chooser titled with the app name shows the app picker every time instead of using
+            // a remembered default.
+            startActivity(Intent.createChooser(sendIntent, getString(R.string.app_name)));
+
+        } else if (id == R.id.nav_privacy) {
+            Intent goWebIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.offerhub.example/privacy-policy"));
+            startActivity(goWebIntent);
+        }
+
+        drawerLayout.c(Gravity.START);
+        return true;
+    }
+
+    @Override
+    public void m(boolean isUpdateDownloaded) {
+        // Nothing is requested unless the flag is true. When it is, the menu is fetched and a d1_2
+        // is posted 500 ms later on this thread's looper.
+        if (!isUpdateDownloaded) return;
+        m_2 menuRequest = new m_2("https://api.offerhub.example/get_menu_db.php", new HomeActivityCallback(this, 4), new HomeActivityCallback(this, 5));
+        AmzProUtils.getInstance().addToRequestQueue(menuRequest);
+        new Handler().postDelayed(new d1_2(this), 500L);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 530 is the request code given to the InAppUpdateManager in onCreate. Only a cancelled
+        // result for that code queries update info again, the same call onCreate makes.
+        if (requestCode == 530 && resultCode == RESULT_CANCELED) {
+            i_2 appUpdateInfoTask = inAppUpdateManager.b.c();
+            appUpdateInfoTask.a(q7.d_2.a, new lb.a_2(inAppUpdateManager, true));
+            Toast.makeText(this, "Update flow failed! Result code: " + resultCode, Toast.LENGTH_LONG).show();
+            Log.d("MainActivity", "Update flow failed! Result code: " + resultCode);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.o(Gravity.START))
+            drawerLayout.c(Gravity.START);
+        else
+            p.b();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+
+        a3_2.B(this);
+        a3_2.Q("YOUR_ONESIGNAL_APP_ID");
+        a3_2.U(true);
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        bundle.putString("class", "HomeActivity");
+        bundle.putString("userid", "OfferHub");
+        mFirebaseAnalytics.a.b(null, "HomeActivity", bundle, false, true, null);
+        FirebaseAnalytics.getInstance(this).a.b(null, "select_content", bundle, false, true, null);
+
+        x7.e_2 firebaseApp = x7.e_2.c();
+        firebaseApp.a();
+        l_2 autoInitComponent = firebaseApp.d.a(l_2.class);
+        autoInitComponent.a.a.b("auto_init", true);
+        autoInitComponent.e = false;
+        b_2.d(this);
+        // The manager is created once and kept in a static field, so a recreated activity reuses
+        // it along with request code 530. The fields below are reassigned on every onCreate.
+        if (InAppUpdateManager.j == null) {
+            InAppUpdateManager.j = new InAppUpdateManager(this, 530);
+        }
+        inAppUpdateManager = InAppUpdateManager.j;
+        inAppUpdateManager.e = true;
+        inAppUpdateManager.f = this;
+        inAppUpdateManager.d = 2;
+
+        i_2 appUpdateInfoTask = inAppUpdateManager.b.c();
+        appUpdateInfoTask.a(q7.d_2.a, new lb.a_2(inAppUpdateManager, true));
+
+        progressBar = findViewById(R.id.eProgressBar);
+        appBarLayout = findViewById(R.id.eAppBarLayout);
+
+        FirebaseAnalytics.getInstance(this);
+
+        firebaseApp = x7.e_2.c();
+        firebaseApp.a();
+        autoInitComponent = firebaseApp.d.a(l_2.class);
+        autoInitComponent.a.a.b("auto_init", true);
+        autoInitComponent.e = false;
+        v9.d_2.g(x7.e_2.c()).c().c(new HomeActivityCallback(this, 0));
+
+        loginFab = findViewById(R.id.uLoginFAB);
+        loginFab.setOnClickListener(new f0_2(this));
+
+        /* Toolbar Start */
+        toolbar = findViewById(R.id.toolbar);
+        D(toolbar);
+        /* Toolbar End */
+
+        topSliderCard = findViewById(R.id.mTopSlider);
+        shimmerLayout = findViewById(R.id.shimmer_view_container);
+
+        // Menu RecyclerView work
+        menuRecyclerView = findViewById(R.id.eMenuRecyclerView);
+        // Adapter changes never resize the list view itself, so RecyclerView can skip a full
+        // relayout when items update.
+        menuRecyclerView.setHasFixedSize(true);
+        // horizontal, not reversed
+        LinearLayoutManager recMenuLayoutManager = new LinearLayoutManager(0, false);
+        menuRecyclerView.setLayoutManager(recMenuLayoutManager);
+        tabMenuList = new ArrayList<>();
+        tabMenuAdapter = new TabMenuAdapter(HomeActivity.this, tabMenuList);
+        menuRecyclerView.setAdapter(tabMenuAdapter);
+
+        // Card RecyclerView work
+        amzRecyclerView = findViewById(R.id.AmzRecyclerView);
+        amzRecyclerView.setHasFixedSize(true);
+        GridLayoutManager amzLayoutManager = new GridLayoutManager(HomeActivity.this, 2);
+        amzRecyclerView.setLayoutManager(amzLayoutManager);
+        productList = new ArrayList<>();
+        productAdapter = new AmzProductAdapter(this, productList);
+        amzRecyclerView.setAdapter(productAdapter);
+
+        amzRecyclerView.h(new RecyclerView.p_2() {
+
+            @Override
+            public void b(RecyclerView rv, int dx, int dy) {
+                // A positive dy means scrolling toward later products, which hides the slider and
+                // app bar and shows the compact tab menu. A dy of 0 or less, including layout
+                // passes, brings the slider and app bar back.
+                if (dy > 0) {
+                    topSliderCard.setVisibility(View.GONE);
+                    menuRecyclerView.setVisibility(View.VISIBLE);
+                    appBarLayout.setVisibility(View.GONE);
+
+                } else {
+                    topSliderCard.setVisibility(View.VISIBLE);
+                    menuRecyclerView.setVisibility(View.GONE);
+                    appBarLayout.setVisibility(View.VISIBLE);
+                }
+                // The login button hides on any scroll event, and nothing in this class shows it
+                // again.
+                loginFab.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void a(RecyclerView view, int newState) {
+            }
+
+        });
+
+        /* Navigation Bar Start */
+        drawerLayout = findViewById(R.id.drawer_layout);
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        /* Navigation Bar End  */
+
+        /* AppBar and Navigation Drawer Sync Start */
+        g.c_2 drawerToggle = new g.c_2(this, drawerLayout, toolbar, R.string.nav_draw_open, R.string.nav_draw_close);
+
+        drawerLayout.a(drawerToggle);
+        drawerToggle.f();
+        /* AppBar and Navigation Drawer Sync End */
+
+        RequestQueueSingleton.getInstance(HomeActivity.this).getRequestQueue();
+
+        /* Top Slider Part Start */
+        sliderList = new ArrayList<>();
+        viewPager = findViewById(R.id.viewPager);
+        dotsIndicator = findViewById(R.id.dots_indicator);
+
+        m_2 imgRequest = new m_2(0, "https://api.offerhub.example/get_slider_db.php", null, new HomeActivityCallback(this, 3), b0_2.I);
+
+        RequestQueueSingleton.getInstance(HomeActivity.this).getRequestQueue().a(imgRequest);
+
+        // Start auto scrolling of the slider
+        AutoScrollViewPager pager = viewPager;
+        Scroller scroller = pager.scroller;
+        // Without a scroller, no automatic page turn is scheduled here.
+        if (scroller != null) {
+            // First page-turn delay is duration / autoScrollFactor * swipeScrollFactor + interval,
+            // truncated to long. For example, 600 / 2 * 1 + 1500 gives 1800 ms. The interval read
+            // here is the pager's value before the setInterval(2500) below.
+            double intervalMillis = pager.interval;
+            long delay = (long) (scroller.getDuration() / pager.autoScrollFactor * pager.swipeScrollFactor + intervalMillis);
+            // Removing pending messages with what 0 first leaves at most one scheduled scroll, so
+            // repeated calls cannot stack page turns.
+            pager.handler.removeMessages(0);
+            pager.handler.sendEmptyMessageDelayed(0, delay);
+        }
+        viewPager.setInterval(2500);
+        viewPager.setCycle(true);
+        /* Top Slider Part End */
+
+        internetChecker = b_2.c();
+        internetChecker.b(this);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        h4.b_2 shimmerDrawable = shimmerLayout.l;
+        ValueAnimator animator = shimmerDrawable.e;
+        // The shimmer starts only when it is not already running and the drawable has a callback.
+        // Starting an already running animator would restart it from the beginning.
+        if (animator != null && !animator.isStarted() && shimmerDrawable.getCallback() != null) {
+            shimmerDrawable.e.start();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.reward_option, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the internetChecker.b(this) call made in onCreate.
+        internetChecker.f(HomeActivity.this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+
+        int id = item.getItemId();
+
+        // Handled items return true; any other item id goes to the superclass.
+        if (id == R.id.menu_reward) {
+            intent = new Intent(HomeActivity.this, UserLoginActivity.class);
+            startActivity(intent);
+            return true;
+        } else if (id == R.id.menu_search) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://offerhub.example/search"));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        shimmerLayout.b();
+        super.onPause();
+    }
+
+}
