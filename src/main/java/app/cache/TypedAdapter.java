@@ -45,8 +45,8 @@ import messaging.MessagingState;
 import model.ReportList;
 import model.ReportThread;
 
-import net.Reply;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 
@@ -97,7 +97,7 @@ public final class TypedAdapter
     Mapper,
     Condition,
     ValueTransformer,
-    Reply.ErrorHandler {
+    Response.ErrorListener {
   /**
    * One shared instance per kind; each kind picks one branch in the callback methods below, so a
    * kind only makes sense with the interface its branch serves.
@@ -500,7 +500,7 @@ public final class TypedAdapter
   }
 
   @Override
-  public void handle(RequestError error) {
+  public void onErrorResponse(VolleyError error) {
     // Each kind only reads a static field and ignores the error.
     switch (kind) {
       case 24:

@@ -23,8 +23,8 @@ import in.lanvavio.app.myoffers.modal.TabMenuModal;
 
 import app.request.ContactRequest;
 import app.request.ContactResponseListener;
-import app.adapter.ProductAdapter;
-import app.adapter.TabMenuAdapter;
+import adapters.ProductAdapter;
+import adapters.TabMenuAdapter;
 
 /**
  * <h1>ClickHandlers</h1>
@@ -157,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener {
       
       case 5: {
         ProductAdapter.ProductViewHolder holder = (ProductAdapter.ProductViewHolder) target;
-        int positive = holder.e();
+        int positive = holder.getBindingAdapterPosition();
         ProductAdapter adapter = holder.adapter;
         // The position must be a valid index into adapter.items, or get throws.
         AmzProductModal modal = adapter.items.get(positive);
@@ -176,24 +176,8 @@ public final class ClickHandler implements View.OnClickListener {
       
       case 6: {
         TabMenuAdapter.TabViewHolder item = (TabMenuAdapter.TabViewHolder) target;
-        // The position stays -1 unless the bound adapter, the RecyclerView and its adapter are all
-        // non-null. The index must also not be -1, and the bound adapter must be the view's
-        // current one.
-        int position = -1;
-        // position of the holder within its own adapter, or -1
-        RecyclerView.Adapter boundAdapter = item.s;
-        if(boundAdapter != null) {
-          RecyclerView view1 = item.r_3;
-          if(view1 != null) {
-            RecyclerView.Adapter adapter1 = view1.getAdapter();
-            if(adapter1 != null) {
-              int index = item.r_3.H(item);
-              if(index != -1 && item.s == adapter1) {
-                position = index;
-              }
-            }
-          }
-        }
+        // position of the holder within its own adapter, or -1 while it is not bound
+        int position = item.getBindingAdapterPosition();
         TabMenuAdapter adapter2 = item.adapter;
         TabMenuModal menu = adapter2.items.get(position);
         // As for products, CategoryListActivity sees these values only under these key names.

@@ -7,12 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.JsonArrayRequest;
+
 import adapters.GifAdapter;
 
 import connectivity.ConnectivityChecker;
 import connectivity.ConnectivityListener;
 
-import http.JsonListRequest;
 
 import in.lanvavio.app.myoffers.R;
 import in.lanvavio.app.myoffers.modal.AmzGIFList;
@@ -38,7 +39,7 @@ public class AmzSaleActivity extends AppCompatActivity implements ConnectivityLi
     public void onConnectivityChanged(boolean status){
         if(status){
             String url="https://api.sample-host.example/amz_gif_2020.php";
-            JsonListRequest jArr = new JsonListRequest(url, response -> {
+            JsonArrayRequest jArr = new JsonArrayRequest(url, response -> {
                 // A JSONException ends the loop; rows added before it stay in gifList, but the
                 // adapter is not notified.
                 try {

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ProductAdapter;
 
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 
 import connectivity.ConnectivityChecker;
 import connectivity.ConnectivityListener;
 
-import http.JsonListRequest;
 
 import in.lanvavio.app.myoffers.R;
 import in.lanvavio.app.myoffers.modal.AmzProductModal;
@@ -50,7 +50,7 @@ public class CategoryListActivity extends AppCompatActivity implements Connectiv
         if(status){
             // categoryCode is appended unencoded; a missing extra makes it the text "null".
             String url = "https://api.sample-host.example/get_product_db.php?pid="+categoryCode;
-            JsonListRequest jReq = new JsonListRequest(url, response -> {
+            JsonArrayRequest jReq = new JsonArrayRequest(url, response -> {
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject productHash = response.getJSONObject(i);

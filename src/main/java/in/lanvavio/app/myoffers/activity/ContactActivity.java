@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import http.RequestQueues;
+import app.network.RequestManager;
 
 import in.lanvavio.app.myoffers.R;
 
@@ -40,7 +40,7 @@ public class ContactActivity extends AppCompatActivity {
                     }
                 });
         // The request queue is created before the send button gets its click handler.
-        RequestQueues.create(this);
+        RequestManager.newQueue(this);
 
         progressDialog = new ProgressDialog(this);
 

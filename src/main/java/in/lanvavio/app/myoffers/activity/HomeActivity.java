@@ -1,6 +1,5 @@
 package in.lanvavio.app.myoffers.activity;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,31 +14,31 @@ import android.widget.ProgressBar;
 import android.widget.Scroller;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.d1_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.a3_2;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.onesignal.OneSignal;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import e9.l_2;
-
+import eu.dkaratzas.android.inapp.update.Constants;
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
-import f2.m_2;
-
-import g.j_2;
-
-import app.cache.b0_2;
+import app.cache.TypedAdapter;
 
 import in.lanvavio.app.myoffers.R;
 import in.lanvavio.app.myoffers.modal.AmzProductModal;
@@ -51,26 +50,24 @@ import in.lanvavio.app.myoffers.utils.AutoScrollViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import kb.b_2;
-import kb.c_2;
+import connectivity.ConnectivityChecker;
+import connectivity.ConnectivityListener;
 
 import listeners.HomeActivityCallback;
 
-import adapters.AmzProductAdapter;
+import adapters.ProductAdapter;
 import adapters.TabMenuAdapter;
 
-import network.RequestQueueSingleton;
-
-import q7.i_2;
-
-import app.ui.f0_2;
+import app.ui.ClickHandler;
 
 /**
  * Main screen with a top image slider, a horizontal tab menu and a two-column product grid inside
  * a navigation drawer. This activity registers itself as the drawer's item listener and hands
  * itself to the update manager and the internet checker.
  */
-public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, NavigationView.a_2 {
+public class HomeActivity extends AppCompatActivity implements ConnectivityListener, InAppUpdateManager.InAppUpdateHandler, NavigationView.OnNavigationItemSelectedListener {
+
+    public final static int INITIAL_VALUE = 0x00;
 
     public RecyclerView menuRecyclerView;
     public AutoScrollViewPager viewPager;
@@ -80,11 +77,11 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
     public Toolbar toolbar;
     public FloatingActionButton loginFab;
     public AppBarLayout appBarLayout;
-    public b_2 internetChecker;
+    public ConnectivityChecker internetChecker;
     public InAppUpdateManager inAppUpdateManager;
     public List<AmzProductModal> productList;
     public List<TabMenuModal> tabMenuList;
-    public AmzProductAdapter productAdapter;
+    public ProductAdapter productAdapter;
     public TabMenuAdapter tabMenuAdapter;
     public ShimmerFrameLayout shimmerLayout;
     public ProgressBar progressBar;
@@ -92,7 +89,7 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
     public RecyclerView amzRecyclerView;
 
     @Override
-    public boolean h(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         Intent intent;
@@ -126,18 +123,18 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
             startActivity(goWebIntent);
         }
 
-        drawerLayout.c(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
     @Override
-    public void m(boolean isUpdateDownloaded) {
-        // Nothing is requested unless the flag is true. When it is, the menu is fetched and a d1_2
+    public void onConnectivityChanged(boolean isUpdateDownloaded) {
+        // Nothing is requested unless the flag is true. When it is, the menu is fetched and the grid loader
         // is posted 500 ms later on this thread's looper.
         if (!isUpdateDownloaded) return;
-        m_2 menuRequest = new m_2("https://api.offerhub.example/get_menu_db.php", new HomeActivityCallback(this, 4), new HomeActivityCallback(this, 5));
+        JsonArrayRequest menuRequest = new JsonArrayRequest("https://api.offerhub.example/get_menu_db.php", new HomeActivityCallback(this, 4), new HomeActivityCallback(this, 5));
         AmzProUtils.getInstance().addToRequestQueue(menuRequest);
-        new Handler().postDelayed(new d1_2(this), 500L);
+        new Handler().postDelayed(new HomeActivityCallback(this, 1), 500L);
     }
 
     @Override
@@ -145,8 +142,7 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
         // 530 is the request code given to the InAppUpdateManager in onCreate. Only a cancelled
         // result for that code queries update info again, the same call onCreate makes.
         if (requestCode == 530 && resultCode == RESULT_CANCELED) {
-            i_2 appUpdateInfoTask = inAppUpdateManager.b.c();
-            appUpdateInfoTask.a(q7.d_2.a, new lb.a_2(inAppUpdateManager, true));
+            inAppUpdateManager.checkForAppUpdate();
             Toast.makeText(this, "Update flow failed! Result code: " + resultCode, Toast.LENGTH_LONG).show();
             Log.d("MainActivity", "Update flow failed! Result code: " + resultCode);
         }
@@ -155,10 +151,10 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.o(Gravity.START))
-            drawerLayout.c(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         else
-            p.b();
+            getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -166,54 +162,44 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        a3_2.B(this);
-        a3_2.Q("YOUR_ONESIGNAL_APP_ID");
-        a3_2.U(true);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.unsubscribeWhenNotificationsAreDisabled(true);
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("class", "HomeActivity");
         bundle.putString("userid", "OfferHub");
-        mFirebaseAnalytics.a.b(null, "HomeActivity", bundle, false, true, null);
-        FirebaseAnalytics.getInstance(this).a.b(null, "select_content", bundle, false, true, null);
+        mFirebaseAnalytics.logEvent("HomeActivity", bundle);
+        FirebaseAnalytics.getInstance(this).logEvent("select_content", bundle);
 
-        x7.e_2 firebaseApp = x7.e_2.c();
-        firebaseApp.a();
-        l_2 autoInitComponent = firebaseApp.d.a(l_2.class);
-        autoInitComponent.a.a.b("auto_init", true);
-        autoInitComponent.e = false;
-        b_2.d(this);
+        FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(true);
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false);
+        ConnectivityChecker.init(this);
         // The manager is created once and kept in a static field, so a recreated activity reuses
-        // it along with request code 530. The fields below are reassigned on every onCreate.
-        if (InAppUpdateManager.j == null) {
-            InAppUpdateManager.j = new InAppUpdateManager(this, 530);
-        }
-        inAppUpdateManager = InAppUpdateManager.j;
-        inAppUpdateManager.e = true;
-        inAppUpdateManager.f = this;
-        inAppUpdateManager.d = 2;
+        // it along with request code 530. Its settings below are applied on every onCreate.
+        inAppUpdateManager = InAppUpdateManager.Builder(this, 530)
+                .resumeUpdates(true)
+                .handler(this)
+                .mode(Constants.UpdateMode.IMMEDIATE);
 
-        i_2 appUpdateInfoTask = inAppUpdateManager.b.c();
-        appUpdateInfoTask.a(q7.d_2.a, new lb.a_2(inAppUpdateManager, true));
+        inAppUpdateManager.checkForAppUpdate();
 
         progressBar = findViewById(R.id.eProgressBar);
         appBarLayout = findViewById(R.id.eAppBarLayout);
 
         FirebaseAnalytics.getInstance(this);
 
-        firebaseApp = x7.e_2.c();
-        firebaseApp.a();
-        autoInitComponent = firebaseApp.d.a(l_2.class);
-        autoInitComponent.a.a.b("auto_init", true);
-        autoInitComponent.e = false;
-        v9.d_2.g(x7.e_2.c()).c().c(new HomeActivityCallback(this, 0));
+        FirebaseInAppMessaging.getInstance().setAutomaticDataCollectionEnabled(true);
+        FirebaseInAppMessaging.getInstance().setMessagesSuppressed(false);
+        FirebaseInstallations.getInstance().getId().addOnCompleteListener(new HomeActivityCallback(this, 0));
 
         loginFab = findViewById(R.id.uLoginFAB);
-        loginFab.setOnClickListener(new f0_2(this));
+        loginFab.setOnClickListener(new ClickHandler(this));
 
         /* Toolbar Start */
         toolbar = findViewById(R.id.toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
         /* Toolbar End */
 
         topSliderCard = findViewById(R.id.mTopSlider);
@@ -225,7 +211,7 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
         // relayout when items update.
         menuRecyclerView.setHasFixedSize(true);
         // horizontal, not reversed
-        LinearLayoutManager recMenuLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager recMenuLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         menuRecyclerView.setLayoutManager(recMenuLayoutManager);
         tabMenuList = new ArrayList<>();
         tabMenuAdapter = new TabMenuAdapter(HomeActivity.this, tabMenuList);
@@ -237,13 +223,13 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
         GridLayoutManager amzLayoutManager = new GridLayoutManager(HomeActivity.this, 2);
         amzRecyclerView.setLayoutManager(amzLayoutManager);
         productList = new ArrayList<>();
-        productAdapter = new AmzProductAdapter(this, productList);
+        productAdapter = new ProductAdapter(this, productList);
         amzRecyclerView.setAdapter(productAdapter);
 
-        amzRecyclerView.h(new RecyclerView.p_2() {
+        amzRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void b(RecyclerView rv, int dx, int dy) {
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
                 // A positive dy means scrolling toward later products, which hides the slider and
                 // app bar and shows the compact tab menu. A dy of 0 or less, including layout
                 // passes, brings the slider and app bar back.
@@ -263,7 +249,7 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
             }
 
             @Override
-            public void a(RecyclerView view, int newState) {
+            public void onScrollStateChanged(RecyclerView view, int newState) {
             }
 
         });
@@ -276,22 +262,22 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
         /* Navigation Bar End  */
 
         /* AppBar and Navigation Drawer Sync Start */
-        g.c_2 drawerToggle = new g.c_2(this, drawerLayout, toolbar, R.string.nav_draw_open, R.string.nav_draw_close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.nav_draw_open, R.string.nav_draw_close);
 
-        drawerLayout.a(drawerToggle);
-        drawerToggle.f();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         /* AppBar and Navigation Drawer Sync End */
 
-        RequestQueueSingleton.getInstance(HomeActivity.this).getRequestQueue();
+        AmzProUtils.getInstance().getRequestQueue();
 
         /* Top Slider Part Start */
         sliderList = new ArrayList<>();
         viewPager = findViewById(R.id.viewPager);
         dotsIndicator = findViewById(R.id.dots_indicator);
 
-        m_2 imgRequest = new m_2(0, "https://api.offerhub.example/get_slider_db.php", null, new HomeActivityCallback(this, 3), b0_2.I);
+        JsonArrayRequest imgRequest = new JsonArrayRequest(Request.Method.GET, "https://api.offerhub.example/get_slider_db.php", null, new HomeActivityCallback(this, 3), TypedAdapter.KIND_24);
 
-        RequestQueueSingleton.getInstance(HomeActivity.this).getRequestQueue().a(imgRequest);
+        AmzProUtils.getInstance().getRequestQueue().add(imgRequest);
 
         // Start auto scrolling of the slider
         AutoScrollViewPager pager = viewPager;
@@ -312,21 +298,17 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
         viewPager.setCycle(true);
         /* Top Slider Part End */
 
-        internetChecker = b_2.c();
-        internetChecker.b(this);
+        internetChecker = ConnectivityChecker.getInstance();
+        internetChecker.addListener(this);
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        h4.b_2 shimmerDrawable = shimmerLayout.l;
-        ValueAnimator animator = shimmerDrawable.e;
         // The shimmer starts only when it is not already running and the drawable has a callback.
         // Starting an already running animator would restart it from the beginning.
-        if (animator != null && !animator.isStarted() && shimmerDrawable.getCallback() != null) {
-            shimmerDrawable.e.start();
-        }
+        shimmerLayout.startShimmer();
     }
 
     @Override
@@ -338,8 +320,8 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the internetChecker.b(this) call made in onCreate.
-        internetChecker.f(HomeActivity.this);
+        // Pairs with the internetChecker.addListener(this) call made in onCreate.
+        internetChecker.removeListener(HomeActivity.this);
     }
 
     @Override
@@ -366,7 +348,7 @@ public class HomeActivity extends j_2 implements c_2, InAppUpdateManager.b_2, Na
 
     @Override
     public void onPause() {
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         super.onPause();
     }
 

@@ -8,13 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.karumi.dexter.Dexter;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import in.lanvavio.app.myoffers.R;
 
@@ -23,13 +22,11 @@ import java.util.Objects;
 import listeners.ProDetailsClickListener;
 import listeners.StoragePermissionListener;
 
-import r2.q_2;
-
 /**
  * Shows one product passed in through intent extras: name, prices, discount and image, plus
  * referral and share buttons.
  */
-public class ProDetailsActivity extends j_2 {
+public class ProDetailsActivity extends AppCompatActivity {
 
     public MaterialButton shareButton, refButton;
     public TextView productNameText, mrpText, sellingPriceText, discountText;
@@ -73,10 +70,7 @@ public class ProDetailsActivity extends j_2 {
         discountText.setText(String.format("%s%% OFF", productOff));
 
         // Load the product image with its downsample strategy and transformation
-        a3.a_2 imageRequest = b_2.b(ProDetailsActivity.this).p.c(ProDetailsActivity.this).m(productImg);
-        a3.a_2 transformedRequest = imageRequest.p(r2.l_2.a, new q_2());
-        transformedRequest.I = true;
-        ((h_2) transformedRequest).y(productImage);
+        Glide.with(ProDetailsActivity.this).load(productImg).fitCenter().into(productImage);
 
         // PRO_OFF must be present. Only the exact string "0" hides the MRP and discount; "0.0" or
         // " 0" keeps them visible.

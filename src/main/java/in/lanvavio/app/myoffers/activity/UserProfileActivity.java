@@ -39,7 +39,7 @@ import in.lanvavio.app.myoffers.R;
 
 import java.util.Objects;
 
-import listeners.CopyCodeClickListener;
+import app.ui.ClickHandler;
 
 /**
  * Profile screen that also hosts the navigation drawer; fields are public so the callback classes
@@ -207,7 +207,7 @@ public class UserProfileActivity extends AppCompatActivity implements Navigation
         emailView.setText(email);
         refCodeView.setText(String.format("Referral Code : %s", deviceId));
 
-        codeCopyButton.setOnClickListener(new CopyCodeClickListener(this));
+        codeCopyButton.setOnClickListener(new ClickHandler(this));
         //Set User profile image
         Glide.get(this).getRequestManagerRetriever().get(this).load(photoUrl).into(userImageView);
 

@@ -13,6 +13,11 @@ public class AmzGIFList {
     @SerializedName("bnr_url")
     private String bnrUrl;
 
+    public AmzGIFList(String bnrDetails, String bnrImg) {
+        this.bnrDetails = bnrDetails;
+        this.bnrImg = bnrImg;
+    }
+
     public String getBnrDetails() {
         return bnrDetails;
     }

@@ -29,6 +29,21 @@ public class AmzProductModal {
     @SerializedName("sub_category")
     private String subCategory;
 
+    public AmzProductModal() {
+    }
+
+    public AmzProductModal(String proName, String imgUrl, String amzSp, String mrp, String refUrl, String subCategory) {
+        this.proName = proName;
+        this.imgUrl = imgUrl;
+        this.amzSp = amzSp;
+        this.mrp = mrp;
+        this.refUrl = refUrl;
+        this.subCategory = subCategory;
+        // The discount is the whole percentage that the price takes off the MRP.
+        int mrpValue = Integer.parseInt(mrp);
+        this.discount = String.valueOf(mrpValue == 0 ? 0 : (mrpValue - Integer.parseInt(amzSp)) * 100 / mrpValue);
+    }
+
     public String getAmzSp() {
         return amzSp;
     }

@@ -1,0 +1,38 @@
+// Stand-in for Firebase Auth's signed-in user.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+public class FirebaseUser {
+    private final String uid;
+    private final String displayName;
+    private final String email;
+    private final Uri photoUrl;
+
+    public FirebaseUser(String uid, String displayName, String email, Uri photoUrl) {
+        this.uid = uid;
+        this.displayName = displayName;
+        this.email = email;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public String getPhoneNumber() {
+        return null;
+    }
+}

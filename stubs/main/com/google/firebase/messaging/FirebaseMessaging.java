@@ -1,0 +1,20 @@
+// Stand-in for Firebase Cloud Messaging (needs Google's servers): one random token for this install.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public final class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
+    }
+}
