@@ -33,7 +33,7 @@ public class ApplyReferralClickListener implements View.OnClickListener {
         params.put(activity.userIdKey, activity.userId);
         params.put(activity.userRefKey, activity.deviceId);
         params.put(activity.refSourceKey, code);
-        ProfileDelayedAction.post(activity, "https://api.offers.example/apply_ref_code.php", params,
+        ProfileDelayedAction.post(activity, ProfileDelayedAction.API + "apply_ref_code.php", params,
                 response -> Toast.makeText(activity, response, Toast.LENGTH_SHORT).show());
     }
 }
