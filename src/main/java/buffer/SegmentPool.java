@@ -14,12 +14,12 @@ import java.util.concurrent.Executors;
 
 import threading.ThreadFactories;
 
-import util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Pools unused segments; also hosts several unrelated helpers.
  */
-public class SegmentPool implements load.Encoder, inject.Provider, common.Marker, datamatrix.Encoder {
+public class SegmentPool implements com.bumptech.glide.load.Encoder<Object>, inject.Provider, common.Marker, datamatrix.Encoder {
     /** The maximum number of bytes to pool. */
     static final long MAX_SIZE = 64 * 1024; // 64 KiB.
 
@@ -119,7 +119,7 @@ public class SegmentPool implements load.Encoder, inject.Provider, common.Marker
         // Existing codewords, plus the len copied chars, plus one for the length field.
         int capacity = context.getCodewordCount() + len + nextMode;
         context.updateSymbolInfo(capacity);
-        int remainingCapacity = context.symbolInfo.dataCapacity - capacity;
+        int remainingCapacity = context.symbolInfo.getDataCapacity() - capacity;
         boolean encodeNoLatch = remainingCapacity > 0;
 
         // The length field is written only if chars remain or spare capacity exists. Otherwise the
@@ -158,7 +158,7 @@ public class SegmentPool implements load.Encoder, inject.Provider, common.Marker
          * logged only when debug logging is enabled for the tag.
          */
         @Override
-        public boolean writeTo(Object source, File file, load.Options options) {
+        public boolean encode(Object source, File file, com.bumptech.glide.load.Options options) {
             ByteBuffer data = (ByteBuffer) source;
             boolean success = false;
             try {

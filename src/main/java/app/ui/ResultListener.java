@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import app.cache.CacheEntry;
 
@@ -36,8 +36,8 @@ public final class ResultListener
         break;
       }
       default: {
-        o_2 fragment = owner;
-        Activity activity = fragment.i();
+        Fragment fragment = owner;
+        Activity activity = fragment.getActivity();
 
         // Without an attached activity, the result is dropped.
         if (activity != null) {

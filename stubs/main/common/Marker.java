@@ -1,0 +1,5 @@
+// Stand-in for a library's marker interface; it declares nothing.
+package common;
+
+public interface Marker {
+}
