@@ -13,6 +13,11 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.onesignal.k0_2;
 import com.onesignal.m3_2;
@@ -44,9 +49,9 @@ import authapi.SplitIterator;
 import authapi.SplitStrategy;
 import authapi.TokenResponse;
 
-import checks.NullChecks;
+import checks.Preconditions;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 import common.EnabledCheck;
 import common.TokenRefreshRequest;
@@ -54,11 +59,9 @@ import common.TokenRefreshRequest;
 import configstore.ConfigQuery;
 import configstore.ValueLoader;
 
-import crashguard.CrashShield;
+import safety.CrashShield;
 
 import db.KeyValueStore;
-
-import drawables.BitmapDrawables;
 
 import errors.StatusMapper;
 
@@ -78,17 +81,9 @@ import logging.TaggedLogger;
 
 import markers.Marker;
 
-import options.DecodeOptions;
-
-import resource.ResourceHandle;
-
-import results.ConnectionStatus;
-
-import sdk.AppState;
+import app.cache.AppState;
 
 import storage.FileStore;
-
-import transcode.Transcoder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -110,7 +105,7 @@ import java.util.concurrent.CountDownLatch;
 import org.json.JSONObject;
 
 // Shared holder; kind decides how value is interpreted by each method.
-public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListener, SplitStrategy, ResponseCallback, ValueLoader,
+public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>, EnabledCheck, ConnectionListener, SplitStrategy, ResponseCallback, ValueLoader,
         TaskListener, EventReceiver, com.onesignal.h_2, KeyValueStore {
 
     /**
@@ -341,7 +336,7 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
                     try {
                         result += state.pendingEvents.size();
                     } catch (Throwable throwable) {
-                        CrashShield.handle(throwable, state);
+                        CrashShield.handleThrowable(throwable, state);
                     }
                 }
             }
@@ -419,7 +414,7 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
                 } else {
                     // Small results use the compact map, larger ones a fully sized HashMap.
                     result = count <= 256 ?
-                            new CompactMap(count) :
+                            new ArrayMap(count) :
                             new HashMap(count, 1.0f);
                     while (cursor.moveToNext()) {
                         // Column 0 is the key and column 1 the value; a repeated key keeps the
@@ -475,7 +470,7 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
     }
 
     public void resolveToken(String accessToken, ResponseCallback listener) {
-        com.google.android.gms.common.internal.a_2.f(accessToken);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(accessToken);
         TokenResponse tokenResponse = TokenResponse.parse(accessToken);
         // A valid token goes straight to the listener; otherwise the refresh token is used to ask
         // for a new one.
@@ -529,10 +524,10 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
         if (!CrashShield.isDisabled(events)) {
             try {
                 Set<Map.Entry<AppTokenKey, List<AppEvent>>> entrySet = events.events.entrySet();
-                NullChecks.checkExpression(entrySet, "events.entries");
+                Preconditions.checkNotNullExpression(entrySet, "events.entries");
                 dispatches = entrySet;
             } catch (Throwable throwable) {
-                CrashShield.handle(throwable, events);
+                CrashShield.handleThrowable(throwable, events);
             }
         }
         // Throws NullPointerException when dispatches was left null above.
@@ -600,7 +595,7 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
     }
 
     public synchronized EventState getStateForKey(AppTokenKey accessTokenAppIdPair) {
-        NullChecks.checkParameter(accessTokenAppIdPair, "accessTokenAppIdPair");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessTokenAppIdPair, "accessTokenAppIdPair");
 
         return (EventState) ((HashMap) this.value).get(accessTokenAppIdPair);
     }
@@ -608,7 +603,7 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
     public synchronized Set<AppTokenKey> getStateKeys() {
         // The live key set is returned, so later changes to the map show through it.
         Set<AppTokenKey> set = (Set<AppTokenKey>)((HashMap) this.value).keySet();
-        NullChecks.checkExpression(set, "stateMap.keys");
+        Preconditions.checkNotNullExpression(set, "stateMap.keys");
         return set;
     }
 
@@ -660,7 +655,7 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
     public void onConnected(Bundle bundle) {
         ((ConnectionCoordinator) this.value).lock.lock();
         try {
-            ((ConnectionCoordinator) this.value).connectionResult = ConnectionStatus.SUCCESS;
+            ((ConnectionCoordinator) this.value).connectionResult = ConnectionResult.RESULT_SUCCESS;
 
             // Called with the lock held, so the result and the finish check are seen together.
             ConnectionCoordinator.maybeFinish((ConnectionCoordinator) this.value);
@@ -679,7 +674,7 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
     }
 
     @Override
-    public void setResult(ConnectionStatus b) {
+    public void setResult(ConnectionResult b) {
         ((ConnectionCoordinator) this.value).lock.lock();
         try {
             ((ConnectionCoordinator) this.value).connectionResult = b;
@@ -695,9 +690,10 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
         ((ConnectionCoordinator) this.value).lock.lock();
         try {
             ConnectionCoordinator coordinator = (ConnectionCoordinator) this.value;
-            // Each call flips suspended. Resuming forwards the call and clears both stored
-            // results; suspending tells the secondary instead.
-            if (coordinator.suspended) {
+            // Suspends and tells the secondary only when not suspended yet and the secondary
+            // result is a success; otherwise forwards the call and clears both stored results.
+            if (coordinator.suspended || coordinator.secondaryResult == null
+                    || !coordinator.secondaryResult.isSuccess()) {
                 coordinator.suspended = false;
                 coordinator.listener.toggle(cause, flag);
                 coordinator.connectionResult = null;
@@ -712,9 +708,9 @@ public class TaggedHolder implements Transcoder, EnabledCheck, ConnectionListene
     }
 
     @Override
-    public ResourceHandle<BitmapDrawable> transform(ResourceHandle<Bitmap> resource, DecodeOptions options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
         // Kind 4 only; value must be Resources.
-        return BitmapDrawables.wrap(
+        return LazyBitmapDrawableResource.obtain(
                 (Resources) this.value,
                 resource
         );

@@ -1,0 +1,6 @@
+// Stand-in for a library-internal source of an on/off switch.
+package apiclient;
+
+public interface EnabledSource {
+    boolean isEnabled();
+}

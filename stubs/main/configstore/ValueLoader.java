@@ -1,0 +1,6 @@
+// Stand-in for Play services' internal loader of all config values.
+package configstore;
+
+public interface ValueLoader {
+    Object getAll();
+}
