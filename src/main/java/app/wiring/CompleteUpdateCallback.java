@@ -2,7 +2,7 @@ package app.wiring;
 
 import android.os.Bundle;
 
-import completion.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import localupdate.InstallException;
 
@@ -10,7 +10,7 @@ import servicecore.ServiceLogger;
 
 public final class CompleteUpdateCallback extends UpdateCallback {
 
-    public CompleteUpdateCallback(UpdateServiceClient updateManager, TaskCompletion callback) {
+    public CompleteUpdateCallback(UpdateServiceClient updateManager, TaskCompletionSource callback) {
         super(updateManager,
                 new ServiceLogger("OnCompleteUpdateCallback"), callback);
     }

@@ -2,20 +2,20 @@ package app.wiring;
 
 import android.os.Bundle;
 
-import completion.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import servicecore.ServiceLogger;
 import servicecore.UpdateCallbackStub;
 
 public class UpdateCallback extends UpdateCallbackStub {
 
-    public final TaskCompletion callback;
+    public final TaskCompletionSource callback;
 
     public final ServiceLogger logger;
 
     public final UpdateServiceClient owner;
 
-    public UpdateCallback(UpdateServiceClient owner, ServiceLogger logger, TaskCompletion callback) {
+    public UpdateCallback(UpdateServiceClient owner, ServiceLogger logger, TaskCompletionSource callback) {
         this.owner = owner;
         this.logger = logger;
         this.callback = callback;

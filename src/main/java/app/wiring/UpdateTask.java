@@ -2,7 +2,7 @@ package app.wiring;
 
 import android.os.RemoteException;
 
-import completion.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import servicecore.ServiceTask;
 import servicecore.UpdateService;
@@ -12,7 +12,7 @@ public final class UpdateTask extends ServiceTask {
 
     public final int mode;
 
-    public final TaskCompletion callback;
+    public final TaskCompletionSource callback;
 
     public final String packageName;
 
@@ -22,7 +22,7 @@ public final class UpdateTask extends ServiceTask {
      * Parameter order alone decides the mode: packageName before callback selects mode 0, after
      * selects mode 1.
      */
-    public UpdateTask(UpdateServiceClient updateManager, TaskCompletion errorCallback, String packageName, TaskCompletion callback) {
+    public UpdateTask(UpdateServiceClient updateManager, TaskCompletionSource errorCallback, String packageName, TaskCompletionSource callback) {
         super(errorCallback);
         this.mode = 0;
         this.updateManager = updateManager;
@@ -30,8 +30,8 @@ public final class UpdateTask extends ServiceTask {
         this.callback = callback;
     }
 
-    public UpdateTask(UpdateServiceClient updateManager, TaskCompletion errorCallback,
-                                 TaskCompletion callback, String packageName) {
+    public UpdateTask(UpdateServiceClient updateManager, TaskCompletionSource errorCallback,
+                                 TaskCompletionSource callback, String packageName) {
         super(errorCallback);
         this.mode = 1;
         this.updateManager = updateManager;
