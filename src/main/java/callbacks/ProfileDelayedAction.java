@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,8 +44,8 @@ public class ProfileDelayedAction implements Runnable {
             params.put(activity.userNameKey, activity.displayName);
             params.put(activity.userEmailKey, activity.email);
             params.put(activity.userPicKey, activity.photoUrl);
-            params.put(activity.userMobileKey, String.valueOf(activity.phoneNumber));
-            params.put(activity.msgIdKey, String.valueOf(activity.userToken));
+            params.put(activity.userMobileKey, Objects.toString(activity.phoneNumber, ""));
+            params.put(activity.msgIdKey, Objects.toString(activity.userToken, ""));
             params.put(activity.appVerKey, activity.appVersion);
             params.put(activity.uDateKey, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now));
             params.put(activity.uTimeKey, new SimpleDateFormat("HH:mm:ss", Locale.US).format(now));
@@ -59,7 +60,7 @@ public class ProfileDelayedAction implements Runnable {
                 }
             });
         } else {
-            params.put(activity.msgIdKey, String.valueOf(activity.userToken));
+            params.put(activity.msgIdKey, Objects.toString(activity.userToken, ""));
             post(activity, API + "update_token_db.php", params, response -> Log.d("Profile", "Token: " + response));
         }
     }
