@@ -74,6 +74,9 @@ public final class OffersApiServer {
     }
 
     private static synchronized String post(String path, Map<String, String> fields) throws JSONException {
+        if (path.equals("apply_ref_code.php") && !registeredByAnother(fields.get("ref_source"), fields.get("user_id"))) {
+            return "Invalid Referral Code";
+        }
         posts.computeIfAbsent(path, key -> new ArrayList<>()).add(fields);
         if (path.equals("get_ref_amount.php")) {
             // Each user who applied this user's code as their referral source earns 10.
@@ -86,6 +89,16 @@ public final class OffersApiServer {
             return new JSONObject().put("ref_amount", String.valueOf(amount)).toString();
         }
         return path.equals("apply_ref_code.php") ? "Referral Code Applied" : "Submitted Successfully";
+    }
+
+    /** Whether a user other than the given one registered the code as their own. */
+    private static boolean registeredByAnother(String code, String userId) {
+        for (Map<String, String> user : posts.getOrDefault("add_user_db.php", List.of())) {
+            if (user.get("user_ref").equalsIgnoreCase(code) && !user.get("user_id").equals(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JSONArray read(String file) throws IOException, JSONException {

@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.sheet.DialogSheet;
 import app.network.RequestManager;
 import in.lanvavio.app.myoffers.activity.CategoryListActivity;

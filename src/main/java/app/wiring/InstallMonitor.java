@@ -1,7 +1,7 @@
 package app.wiring;
 
 /**
- * Watches the install state of an update for the AppUpdater.
+ * The install monitor that an AppUpdater is handed.
  */
 public final class InstallMonitor {
 }

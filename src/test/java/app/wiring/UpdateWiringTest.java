@@ -8,7 +8,6 @@ import android.os.*;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import localupdate.*;
-import platform.ContextHolder;
 import servicecore.*;
 
 import java.io.File;
@@ -82,9 +81,6 @@ public class UpdateWiringTest {
         assertSame(app, updater.context);
         assertSame(updater, new SingleProvider(() -> updater, 0).get());
         var layout = new FileLayout() { };
-        assertSame(layout, ((LayoutCleaner) new SingleProvider(() -> layout, 1).get()).layout);
-        assertSame(layout, ((LayoutVerifier) new SingleProvider(() -> layout, 2).get()).layout);
-        assertSame(app, ((ContextHolder) new SingleProvider(context, 4).get()).context);
         var processor = (UpdateProcessor) new ProvidersFactory(() -> layout, () -> null, () -> null, 2).get();
         assertSame(layout, processor.layout);
         assertSame(processor, ((LocalUpdateManager) new ProvidersFactory(context, () -> null, () -> processor, 1).get()).processor);

@@ -82,7 +82,6 @@ public class AccountTest {
         assertEquals("Login cancelled", ShadowToast.getTextOfLatestToast());
         login.onActivityResult(CallbackManager.LOGIN_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(CallbackManager.EXTRA_ERROR, "Network down"));
         assertEquals("Network down", ShadowToast.getTextOfLatestToast());
-        Api.waitFor(() -> true);
         assertNull(shadowOf(login).getNextStartedActivity());
 
         profile();
@@ -125,7 +124,7 @@ public class AccountTest {
     }
 
     @Test
-    public void applyReferralSendsTypedCodeAndLogoutSignsOut() {
+    public void applyReferralTakesAnotherUsersCodeAndLogoutSignsOut() {
         UserProfileActivity profile = profile();
         shadowOf(profile).clickMenuItem(R.id.menu_apply_ref);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,6 +132,11 @@ public class AccountTest {
         int applied = posts("apply_ref_code.php").size();
         dialog.findViewById(R.id.mApplyBtn).performClick();
         assertEquals("Please Enter Referral Code", ShadowToast.getTextOfLatestToast());
+        code.setText("NOBODY7");
+        dialog.findViewById(R.id.mApplyBtn).performClick();
+        assertTrue(Api.waitFor(() -> "Invalid Referral Code".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(applied, posts("apply_ref_code.php").size());
+        OffersApiServer.posts.get("add_user_db.php").add(Map.of("user_id", "friend", "user_ref", "FRIEND42"));
         code.setText("FRIEND42");
         dialog.findViewById(R.id.mApplyBtn).performClick();
         assertTrue(Api.waitFor(() -> "Referral Code Applied".equals(ShadowToast.getTextOfLatestToast())));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +94,12 @@ public class BrowseTest {
         details.shareButton.performClick();
         Intent share = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Phone Case"));
+        assertEquals("image/*", share.getType());
+        assertEquals("Phone Case\nhttps://shop.offers.example/p/1", share.getStringExtra(Intent.EXTRA_TEXT));
+        // The card's picture was stored under the product's name; the SEND carries the stored image.
+        ShadowContentResolver images = shadowOf(details.getContentResolver());
+        assertEquals("Phone Case", images.getInsertStatements().get(0).getContentValues().get(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals(images.getUpdateStatements().get(0).getUri(), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -72,13 +72,16 @@ public class ContactTest {
     public void failedPostClosesTheDialogAndTellsTheError() {
         ContactActivity contact = openContact();
         System.setProperty("offers.api", "http://127.0.0.1:9");
-        contact.nameInput.setText("Asha");
-        contact.mailInput.setText("asha@mail.example");
-        contact.messageInput.setText("Hello");
-        ShadowToast.reset();
-        contact.sendButton.performClick();
-        assertTrue(Api.waitFor(() -> !contact.progressDialog.isShowing()));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
-        Api.start();
+        try {
+            contact.nameInput.setText("Asha");
+            contact.mailInput.setText("asha@mail.example");
+            contact.messageInput.setText("Hello");
+            ShadowToast.reset();
+            contact.sendButton.performClick();
+            assertTrue(Api.waitFor(() -> !contact.progressDialog.isShowing()));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+        } finally {
+            Api.start();
+        }
     }
 }

@@ -72,16 +72,23 @@ public class HomeActivityTest {
     @Test
     public void failedRequestsLeaveTheScreenUsable() {
         System.setProperty("offers.api", "http://127.0.0.1:9");
-        HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(Api.waitFor(() -> ShadowLog.getLogsForTag("HomeActivity").stream().anyMatch(item -> item.msg.startsWith("Request failed"))));
-        Api.start();
+        HomeActivity offline;
+        try {
+            offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            assertTrue(Api.waitFor(() -> ShadowLog.getLogsForTag("HomeActivity").stream().anyMatch(item -> item.msg.startsWith("Request failed"))));
+        } finally {
+            Api.start();
+        }
         offline.loginFab.performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void scrollingTheGridHidesAndRestoresSliderAndAppBar() {
+    public void scrollingTheGridHidesAndRestoresSliderAppBarAndLogin() {
         assertTrue(loaded());
+        assertEquals(View.VISIBLE, home.loginFab.getVisibility());
+        home.loginFab.performClick();
+        assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
         home.amzRecyclerView.scrollBy(0, 40);
         assertEquals(View.GONE, home.topSliderCard.getVisibility());
         assertEquals(View.GONE, home.appBarLayout.getVisibility());
@@ -91,6 +98,7 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, home.topSliderCard.getVisibility());
         assertEquals(View.VISIBLE, home.appBarLayout.getVisibility());
         assertEquals(View.GONE, home.menuRecyclerView.getVisibility());
+        assertEquals(View.VISIBLE, home.loginFab.getVisibility());
     }
 
     @Test
@@ -115,10 +123,8 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void rewardLoginAndSearchOpenTheirScreens() {
+    public void rewardAndSearchOpenTheirScreens() {
         shadowOf(home).clickMenuItem(R.id.menu_reward);
-        assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
-        home.loginFab.performClick();
         assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
         shadowOf(home).clickMenuItem(R.id.menu_search);
         assertEquals("https://offerhub.example/search", next().getDataString());

@@ -14,7 +14,6 @@ import adapters.GifAdapter;
 import connectivity.ConnectivityChecker;
 import connectivity.ConnectivityListener;
 
-
 import in.lanvavio.app.myoffers.R;
 import in.lanvavio.app.myoffers.modal.AmzGIFList;
 import in.lanvavio.app.myoffers.utils.AmzProUtils;

@@ -19,7 +19,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import connectivity.ConnectivityChecker;
 import connectivity.ConnectivityListener;
 
-
 import in.lanvavio.app.myoffers.R;
 import in.lanvavio.app.myoffers.modal.AmzProductModal;
 import in.lanvavio.app.myoffers.utils.AmzProUtils;

@@ -230,22 +230,21 @@ public class HomeActivity extends AppCompatActivity implements ConnectivityListe
 
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                // A positive dy means scrolling toward later products, which hides the slider and
-                // app bar and shows the compact tab menu. A dy of 0 or less, including layout
-                // passes, brings the slider and app bar back.
+                // A positive dy means scrolling toward later products, which hides the slider, app
+                // bar and login button and shows the compact tab menu. A dy of 0 or less, including
+                // layout passes, brings them back.
                 if (dy > 0) {
                     topSliderCard.setVisibility(View.GONE);
                     menuRecyclerView.setVisibility(View.VISIBLE);
                     appBarLayout.setVisibility(View.GONE);
+                    loginFab.setVisibility(View.GONE);
 
                 } else {
                     topSliderCard.setVisibility(View.VISIBLE);
                     menuRecyclerView.setVisibility(View.GONE);
                     appBarLayout.setVisibility(View.VISIBLE);
+                    loginFab.setVisibility(View.VISIBLE);
                 }
-                // The login button hides on any scroll event, and nothing in this class shows it
-                // again.
-                loginFab.setVisibility(View.GONE);
             }
 
             @Override
