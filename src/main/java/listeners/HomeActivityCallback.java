@@ -53,6 +53,7 @@ public class HomeActivityCallback implements Runnable, OnCompleteListener<String
     public void onResponse(JSONArray response) {
         Gson gson = new Gson();
         if (kind == 2) {
+            activity.productList.clear();
             activity.productList.addAll(Arrays.asList(gson.fromJson(response.toString(), AmzProductModal[].class)));
             activity.productAdapter.notifyDataSetChanged();
             activity.shimmerLayout.stopShimmer();
@@ -62,6 +63,7 @@ public class HomeActivityCallback implements Runnable, OnCompleteListener<String
             activity.viewPager.setAdapter(new SliderAdapter(activity, activity.sliderList));
             activity.dotsIndicator.setViewPager(activity.viewPager);
         } else {
+            activity.tabMenuList.clear();
             activity.tabMenuList.addAll(Arrays.asList(gson.fromJson(response.toString(), TabMenuModal[].class)));
             activity.tabMenuAdapter.notifyDataSetChanged();
         }

@@ -156,8 +156,11 @@ public final class ClickHandler implements View.OnClickListener {
       case 5: {
         ProductAdapter.ProductViewHolder holder = (ProductAdapter.ProductViewHolder) target;
         int positive = holder.getBindingAdapterPosition();
+        // -1 while the row is not bound to a place in adapter.items; such a tap does nothing.
+        if (positive == -1) {
+          break;
+        }
         ProductAdapter adapter = holder.adapter;
-        // The position must be a valid index into adapter.items, or get throws.
         AmzProductModal modal = adapter.items.get(positive);
         Intent intent = new Intent(adapter.context, ProDetailsActivity.class);
         // The extras travel only under these key names, so the receiving activity must read the
@@ -176,6 +179,9 @@ public final class ClickHandler implements View.OnClickListener {
         TabMenuAdapter.TabViewHolder item = (TabMenuAdapter.TabViewHolder) target;
         // position of the holder within its own adapter, or -1 while it is not bound
         int position = item.getBindingAdapterPosition();
+        if (position == -1) {
+          break;
+        }
         TabMenuAdapter adapter2 = item.adapter;
         TabMenuModal menu = adapter2.items.get(position);
         // As for products, CategoryListActivity sees these values only under these key names.

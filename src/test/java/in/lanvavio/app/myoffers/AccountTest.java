@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.facebook.CallbackManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import in.lanvavio.app.myoffers.activity.AmzSaleActivity;
@@ -91,7 +92,7 @@ public class AccountTest {
     }
 
     @Test
-    public void profileShowsTheUserAndRunsItsDelayedActions() {
+    public void profileShowsTheUserAndRunsItsDelayedActions() throws ReflectiveOperationException {
         // Another user applied this user's code earlier.
         OffersApiServer.posts.computeIfAbsent("apply_ref_code.php", key -> new java.util.ArrayList<>()).add(Map.of("ref_source", "A1B2C3D4"));
         int registered = posts("add_user_db.php").size();
@@ -112,6 +113,14 @@ public class AccountTest {
         assertTrue(user.keySet().containsAll(List.of("user_name", "user_email", "user_mobile", "msg_id", "u_date", "u_time", "ref_source")));
         assertTrue(Api.waitFor(() -> profile.refAmountView.getText().toString().startsWith("₹ ")));
         assertTrue(Integer.parseInt(profile.refAmountView.getText().toString().substring(2)) >= 10);
+
+        // An account without a profile photo opens its profile too.
+        java.lang.reflect.Field signedIn = FirebaseAuth.class.getDeclaredField("currentUser");
+        signedIn.setAccessible(true);
+        signedIn.set(FirebaseAuth.getInstance(), new FirebaseUser(uid, "No Photo", "np@users.example", null));
+        UserProfileActivity noPhoto = open(UserProfileActivity.class, shadowOf(login()).getNextStartedActivity());
+        assertEquals("No Photo", noPhoto.userNameView.getText().toString());
+        assertEquals("", noPhoto.photoUrl);
     }
 
     @Test

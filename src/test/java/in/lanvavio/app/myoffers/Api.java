@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import connectivity.ConnectivityListener;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,5 +39,21 @@ public final class Api {
             }
         }
         return true;
+    }
+
+    /** Connectivity drops and returns; true once each adapter has been told of its list fetched again. */
+    public static boolean refetched(ConnectivityListener screen, RecyclerView.Adapter<?>... adapters) {
+        int[] changes = new int[1];
+        for (RecyclerView.Adapter<?> adapter : adapters) {
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    changes[0]++;
+                }
+            });
+        }
+        screen.onConnectivityChanged(false);
+        screen.onConnectivityChanged(true);
+        return waitFor(() -> changes[0] == adapters.length);
     }
 }

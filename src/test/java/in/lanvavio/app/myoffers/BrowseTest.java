@@ -2,6 +2,7 @@ package in.lanvavio.app.myoffers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.karumi.dexter.DexterActivity;
+
 
 import in.lanvavio.app.myoffers.activity.AmzSaleActivity;
 import in.lanvavio.app.myoffers.activity.AmzWebActivity;
@@ -62,14 +64,21 @@ public class BrowseTest {
     public void tabTapOpensTheCategoryWithItsProducts() {
         home.amzRecyclerView.scrollBy(0, 40);
         assertTrue(Api.waitFor(() -> home.menuRecyclerView.findViewHolderForAdapterPosition(1) != null));
-        home.menuRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View tab = home.menuRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        tab.performClick();
         CategoryListActivity category = open(CategoryListActivity.class, shadowOf(home).getNextStartedActivity());
+        // A tap on a row whose place is unknown while the tabs are being refreshed does nothing.
+        home.menuRecyclerView.getAdapter().notifyDataSetChanged();
+        tab.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("2", category.categoryCode);
         assertEquals("Fashion Offers", category.titleView.getText().toString());
         assertEquals("https://img.offers.example/bnr/fashion.png", category.bannerUrl);
         assertTrue(Api.waitFor(() -> category.products.size() == 3));
         assertEquals("T-Shirt", category.products.get(0).getProName());
         assertEquals(3, category.productRecycler.getAdapter().getItemCount());
+        assertTrue(Api.refetched(category, category.productAdapter));
+        assertEquals(3, category.products.size());
     }
 
     @Test
@@ -110,6 +119,8 @@ public class BrowseTest {
         assertTrue(Api.waitFor(() -> coupons.gifList.size() == 3));
         assertEquals("Flat 10% Off on Mobiles", coupons.gifList.get(0).getBnrDetails());
         assertEquals(3, coupons.recyclerView.getAdapter().getItemCount());
+        assertTrue(Api.refetched(coupons, coupons.adapter));
+        assertEquals(3, coupons.gifList.size());
     }
 
     @Test

@@ -64,6 +64,9 @@ public class HomeActivityTest {
         assertEquals(View.GONE, home.shimmerLayout.getVisibility());
         assertEquals(3, home.viewPager.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) home.dotsIndicator.getChildAt(0)).getChildCount());
+        assertTrue(Api.refetched(home, home.tabMenuAdapter, home.productAdapter));
+        assertEquals(3, home.tabMenuList.size());
+        assertEquals(6, home.productList.size());
         int page = home.viewPager.getCurrentItem();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5000));
         assertTrue(home.viewPager.getCurrentItem() != page);

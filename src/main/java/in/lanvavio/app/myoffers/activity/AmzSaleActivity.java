@@ -31,8 +31,7 @@ public class AmzSaleActivity extends AppCompatActivity implements ConnectivityLi
     public ConnectivityChecker eventBus;
 
     /**
-     * Fetched rows are appended and gifList is never cleared here, so every switch back to
-     * connected adds the same entries again.
+     * Each switch back to connected fetches the rows again and replaces those in gifList.
      */
     @Override
     public void onConnectivityChanged(boolean status){
@@ -42,6 +41,7 @@ public class AmzSaleActivity extends AppCompatActivity implements ConnectivityLi
                 // A JSONException ends the loop; rows added before it stay in gifList, but the
                 // adapter is not notified.
                 try {
+                this.gifList.clear();
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject jsonObject = response.getJSONObject(i);
                     AmzGIFList gifList = new AmzGIFList(

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -51,6 +52,7 @@ public class CategoryListActivity extends AppCompatActivity implements Connectiv
             String url = "https://api.sample-host.example/get_product_db.php?pid="+categoryCode;
             JsonArrayRequest jReq = new JsonArrayRequest(url, response -> {
                 try {
+                    this.products.clear();
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject productHash = response.getJSONObject(i);
                         // Any missing key throws JSONException and stops the loop. Products added
@@ -70,7 +72,7 @@ public class CategoryListActivity extends AppCompatActivity implements Connectiv
                     e.printStackTrace();
                 }
             }, error -> {
-
+                Toast.makeText(this, "Error: " + error, Toast.LENGTH_LONG).show();
             });
             AmzProUtils.getInstance().addToRequestQueue(jReq);
         }

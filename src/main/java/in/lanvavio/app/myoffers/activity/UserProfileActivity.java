@@ -37,8 +37,6 @@ import callbacks.ProfileTaskListener;
 
 import in.lanvavio.app.myoffers.R;
 
-import java.util.Objects;
-
 import app.ui.ClickHandler;
 
 /**
@@ -164,10 +162,8 @@ public class UserProfileActivity extends AppCompatActivity implements Navigation
         email = mUser.getEmail();
         userId = mUser.getUid();
         Uri photoUri = mUser.getPhotoUrl();
-        // Throws NullPointerException for an account without a profile photo, which ends onCreate
-        // before any view is set up.
-        Objects.requireNonNull(photoUri);
-        photoUrl = photoUri.toString().trim();
+        // An account without a profile photo gets an empty photoUrl.
+        photoUrl = photoUri == null ? "" : photoUri.toString().trim();
         // ANDROID_ID, upper-cased, is also shown as the referral code, so changing this changes
         // every displayed code.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID).toUpperCase();
