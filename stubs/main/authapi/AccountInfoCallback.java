@@ -4,10 +4,7 @@ package authapi;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.appcompat.widget.m_2;
-
 import auth.AuthUser;
-import logging.TaggedLogger;
 
 public final class AccountInfoCallback implements ResponseCallback {
     public final ResponseCallback listener;
@@ -15,11 +12,11 @@ public final class AccountInfoCallback implements ResponseCallback {
     public final String userJson;
     public final Boolean isNewUser;
     public final AuthUser user;
-    public final m_2 callbacks;
+    public final AuthCallbackHolder callbacks;
     public final TokenResponse tokenResult;
 
     public AccountInfoCallback(ResponseCallback listener, String oidcIdJson, String userJson, Boolean isNewUser,
-                               AuthUser user, m_2 callbacks, TokenResponse tokenResult) {
+                               AuthUser user, AuthCallbackHolder callbacks, TokenResponse tokenResult) {
         this.listener = listener;
         this.oidcIdJson = oidcIdJson;
         this.userJson = userJson;
@@ -33,9 +30,9 @@ public final class AccountInfoCallback implements ResponseCallback {
     @Override
     public void onResult(Object accountInfo) {
         try {
-            ((AuthCallbacks) callbacks.l).onTokenResponse(tokenResult);
+            callbacks.callbacks.onTokenResponse(tokenResult);
         } catch (RemoteException e) {
-            Log.e(((TaggedLogger) callbacks.m).tag, "RemoteException when sending token result.", e);
+            Log.e(callbacks.logger.tag, "RemoteException when sending token result.", e);
         }
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for a library-internal splitting iterator (Guava's): the pieces between separator matches.
 package authapi;
 
-import androidx.appcompat.widget.m_2;
-
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -11,7 +9,7 @@ public final class SplitIterator implements Iterator<String> {
     private final SequenceMatcher matcher;
     private int offset;
 
-    public SplitIterator(m_2 builder, CharSequence characters, SequenceMatcher matcher) {
+    public SplitIterator(AuthCallbackHolder builder, CharSequence characters, SequenceMatcher matcher) {
         this.characters = characters;
         this.matcher = matcher;
     }

@@ -5,9 +5,6 @@ import android.os.Binder;
 import android.os.IBinder;
 
 public abstract class ServiceStub extends Binder implements UpdateService {
-    /** Read to load the class. */
-    public static int marker;
-
     protected ServiceStub() {
         attachInterface(this, DESCRIPTOR);
     }

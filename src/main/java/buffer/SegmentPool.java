@@ -108,7 +108,7 @@ public class SegmentPool implements com.bumptech.glide.load.Encoder<Object>, inj
             context.pos++;
             // The loop ends after the first char for which this call returns anything other than
             // 5; newEncoding is then set to 0.
-            int nCode = com.google.common.collect.g_2.q(context.message, context.pos, 5);
+            int nCode = datamatrix.HighLevelEncoder.lookAheadTest(context.message, context.pos, 5);
             if (nCode != 5) {
                 context.newEncoding = 0;
                 break;

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import org.json.JSONArray;
 
 /**
- * The home screen's callbacks; {@code kind} selects the job: 0 installation id, 1 loads the
+ * The home screen's callbacks; {@code kind} selects what it does: 0 installation id, 1 loads the
  * product grid, 2 product grid reply, 3 slider reply, 4 tab menu reply, 5 a failed request.
  */
 public class HomeActivityCallback implements Runnable, OnCompleteListener<String>, Response.Listener<JSONArray>, Response.ErrorListener {

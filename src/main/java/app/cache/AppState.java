@@ -2,7 +2,7 @@ package app.cache;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /** The SDK's app-wide state: the application context and its switches. */
 public final class AppState {
@@ -22,7 +22,7 @@ public final class AppState {
   /** Throws while no context is set. */
   public static Context getContext() {
     if (applicationContext == null) {
-      Preconditions.throwUninitialized("applicationContext");
+      Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
     }
     return applicationContext;
   }

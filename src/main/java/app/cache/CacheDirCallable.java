@@ -2,9 +2,9 @@ package app.cache;
 
 import android.content.Context;
 
-import checks.Preconditions;
-
 import java.util.concurrent.Callable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the application cache directory on demand; fails if the application context has not
@@ -17,8 +17,7 @@ public final class CacheDirCallable implements Callable {
   public Object call() {
     Context applicationContext = AppState.applicationContext;
     if (applicationContext == null) {
-      Preconditions.throwUninitialized("applicationContext");
-      throw null;
+      Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
     }
     return applicationContext.getCacheDir();
   }

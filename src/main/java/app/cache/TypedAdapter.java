@@ -9,8 +9,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import checks.Preconditions;
-
 import components.VersionComponent;
 
 import contexts.DeliveryContext;
@@ -34,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.LoggingState;
 
@@ -77,8 +77,6 @@ import support.CrashHandlerRegistry;
 import support.FeatureGate;
 import support.ReportFilters;
 import support.SupportUtils;
-
-import text.Strings;
 
 import toggles.FeatureToggles;
 
@@ -187,13 +185,13 @@ public final class TypedAdapter
             str2 = " name";
           }
           if (num == null) {
-            str2 = Strings.concat(str2, " importance");
+            str2 = Intrinsics.stringPlus(str2, " importance");
           }
           if (threadsList == null) {
-            str2 = Strings.concat(str2, " frames");
+            str2 = Intrinsics.stringPlus(str2, " frames");
           }
           if (!str2.isEmpty()) {
-            throw new IllegalStateException(Strings.concat("Missing required properties:", str2));
+            throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", str2));
           }
           ReportThread thread = new ReportThread(str, num, threadsList, null);
           return thread;
@@ -458,7 +456,7 @@ public final class TypedAdapter
             listFiles = new File[0];
           } else {
             listFiles = reportDir.listFiles(ReportFilters.ERROR_REPORT_FILTER);
-            Preconditions.checkNotNullExpression(listFiles, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
+            Intrinsics.checkNotNullExpressionValue(listFiles, "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
           }
           ArrayList arrayList = new ArrayList<>();
           for (File file : listFiles) {

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import app.sheet.DialogSheet;
 import app.network.RequestManager;
 import in.lanvavio.app.myoffers.activity.CategoryListActivity;
@@ -25,7 +27,7 @@ import adapters.ProductAdapter;
 import adapters.TabMenuAdapter;
 
 /**
- * <h1>ClickHandlers</h1>
+ * <h1>ClickHandler</h1>
  * Shared click listener; {@code kind} selects the action for {@code target}.
  */
 public final class ClickHandler implements View.OnClickListener {
@@ -75,36 +77,35 @@ public final class ClickHandler implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-    String mailPtr;
     switch (kind) {
       
       case 0: {
-        CancellableDialog dial0 = (CancellableDialog) target;
-        dial0.cancel();
+        CancellableDialog dialog = (CancellableDialog) target;
+        dialog.cancel();
         break;
       }
       
       case 1: {
-        DialogSheet dial1 = (DialogSheet) target;
-        dial1.onButtonClicked();
+        DialogSheet sheet = (DialogSheet) target;
+        sheet.onButtonClicked();
         break;
       }
       
       case 2: {
         ContactActivity activity = (ContactActivity) target;
-        String uName_ = activity.nameInput.getText().toString();
-        String mail_  = activity.mailInput.getText().toString();
-        String mesg = activity.messageInput.getText().toString();
+        String name = activity.nameInput.getText().toString();
+        String mail = activity.mailInput.getText().toString();
+        String message = activity.messageInput.getText().toString();
         
         // Fields are checked in form order. Only the first empty one gets an error and focus, and
         // nothing is sent.
-        if(TextUtils.isEmpty(uName_)) {
+        if(TextUtils.isEmpty(name)) {
           activity.nameInput.setError("Please Enter Full name");
           activity.nameInput.requestFocus();
-        } else if(TextUtils.isEmpty(mail_)) {
+        } else if(TextUtils.isEmpty(mail)) {
           activity.mailInput.setError("Please Enter Your Mail Id");
           activity.mailInput.requestFocus();
-        } else if(TextUtils.isEmpty(mesg)) {
+        } else if(TextUtils.isEmpty(message)) {
           activity.messageInput.setError("Please Enter Your Messages");
           activity.messageInput.requestFocus();
         } else {
@@ -115,13 +116,13 @@ public final class ClickHandler implements View.OnClickListener {
           activity.progressDialog.setCancelable(false);
           activity.progressDialog.show();
           
-          mailPtr = "https://api.offers.example/add_user_msg.php";
+          String url = "https://api.offers.example/add_user_msg.php";
           // Trimmed values are stored on the activity before the request is built from it.
-          activity.userName  = uName_.trim();
-          activity.userMail = mail_.trim();
-          activity.userMessage = mesg.trim();
+          activity.userName = name.trim();
+          activity.userMail = mail.trim();
+          activity.userMessage = message.trim();
           
-          ContactRequest contactRequest = new ContactRequest(activity, 1, mailPtr,
+          ContactRequest contactRequest = new ContactRequest(activity, Request.Method.POST, url,
               new ContactResponseListener(activity, 1),
               new ContactResponseListener(activity, 2));
           
@@ -148,20 +149,19 @@ public final class ClickHandler implements View.OnClickListener {
         if(clipboard != null) {
           clipboard.setPrimaryClip(data);
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity.getApplicationContext(), "Referral Code Copied !!", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "Referral Code Copied !!", Toast.LENGTH_LONG).show();
         break;
       }
       
       case 5: {
         ProductAdapter.ProductViewHolder holder = (ProductAdapter.ProductViewHolder) target;
-        int positive = holder.getBindingAdapterPosition();
+        int position = holder.getBindingAdapterPosition();
         // -1 while the row is not bound to a place in adapter.items; such a tap does nothing.
-        if (positive == -1) {
+        if (position == -1) {
           break;
         }
         ProductAdapter adapter = holder.adapter;
-        AmzProductModal modal = adapter.items.get(positive);
+        AmzProductModal modal = adapter.items.get(position);
         Intent intent = new Intent(adapter.context, ProDetailsActivity.class);
         // The extras travel only under these key names, so the receiving activity must read the
         // same strings.
@@ -182,14 +182,14 @@ public final class ClickHandler implements View.OnClickListener {
         if (position == -1) {
           break;
         }
-        TabMenuAdapter adapter2 = item.adapter;
-        TabMenuModal menu = adapter2.items.get(position);
+        TabMenuAdapter adapter = item.adapter;
+        TabMenuModal menu = adapter.items.get(position);
         // As for products, CategoryListActivity sees these values only under these key names.
-        Intent intent = new Intent(adapter2.context, CategoryListActivity.class);
+        Intent intent = new Intent(adapter.context, CategoryListActivity.class);
         intent.putExtra("CAT_BNR", menu.getTab_bnr());
         intent.putExtra("CAT_CODE", menu.getTab_id());
         intent.putExtra("CAT_DESC", menu.getTab_description());
-        adapter2.context.startActivity(intent);
+        adapter.context.startActivity(intent);
       }
     }
   }

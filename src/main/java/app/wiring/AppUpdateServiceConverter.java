@@ -4,7 +4,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import servicecore.BinderConverter;
-import servicecore.ServiceStub;
 import servicecore.UpdateService;
 import servicecore.UpdateServiceProxy;
 
@@ -14,15 +13,13 @@ public final class AppUpdateServiceConverter implements BinderConverter {
 
     @Override
     public Object convert(IBinder binder) {
-        // Read only for its side effect of loading the stub class.
-        int ignored = ServiceStub.marker;
         UpdateService iAppUpdateService;
         // A null binder gives a null service, not a proxy.
         if (binder == null) {
             iAppUpdateService = null;
         } else {
             IInterface iInterface = binder
-                    .queryLocalInterface("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
+                    .queryLocalInterface(UpdateService.DESCRIPTOR);
             // An in-process binder returns its own implementation; a remote one is wrapped in a
             // proxy.
             iAppUpdateService = iInterface instanceof UpdateService ? (UpdateService) iInterface :
@@ -32,8 +29,7 @@ public final class AppUpdateServiceConverter implements BinderConverter {
     }
 
     static {
-        AppUpdateServiceConverter instance = new AppUpdateServiceConverter();
-        INSTANCE = instance;
+        INSTANCE = new AppUpdateServiceConverter();
     }
 
 }

@@ -24,7 +24,7 @@ public final class CompleteUpdateCallback extends UpdateCallback {
         int resultCode = updateInfoBundle.getInt("error.code", -2);
         if (resultCode != 0) {
             this.callback.setException(new InstallException(
-                    updateInfoBundle.getInt("error.code", -2), 1));
+                    resultCode, 1));
         } else {
             this.callback.setResult(null);
         }

@@ -45,10 +45,10 @@ public final class SingleProvider implements InstanceProvider {
         switch(kind) {
             case 0:
                 // A null from the delegate fails immediately instead of being provided.
-                AppUpdater self = (AppUpdater) delegate.get();
-                Objects.requireNonNull(self,
+                AppUpdater updater = (AppUpdater) delegate.get();
+                Objects.requireNonNull(updater,
                         "Cannot return null from a non-@Nullable @Provides method");
-                return self;
+                return updater;
             case 1:
                 return new LayoutCleaner(
                         (FileLayout) delegate.get()

@@ -19,8 +19,9 @@ import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.onesignal.k0_2;
-import com.onesignal.m3_2;
+import com.onesignal.LanguagePreferences;
+import com.onesignal.LanguageProvider;
+import com.onesignal.Preferences;
 
 import adapters.RefreshCallback;
 
@@ -37,10 +38,11 @@ import auth.AuthUser;
 import authapi.AccountInfoCallback;
 import authapi.AccountInfoRequest;
 import authapi.AuthApiClient;
-import authapi.AuthCallbacks;
+import authapi.AuthCallbackHolder;
 import authapi.AuthRequest;
 import authapi.CredentialFailure;
 import authapi.ResponseCallback;
+import authapi.SeparatorPattern;
 import authapi.SequenceMatcher;
 import authapi.SessionTracker;
 import authapi.SignInCallback;
@@ -49,7 +51,6 @@ import authapi.SplitIterator;
 import authapi.SplitStrategy;
 import authapi.TokenResponse;
 
-import checks.Preconditions;
 
 import androidx.collection.ArrayMap;
 
@@ -102,11 +103,13 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 // Shared holder; kind decides how value is interpreted by each method.
 public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>, EnabledCheck, ConnectionListener, SplitStrategy, ResponseCallback, ValueLoader,
-        TaskListener, EventReceiver, com.onesignal.h_2, KeyValueStore {
+        TaskListener, EventReceiver, LanguageProvider, KeyValueStore {
 
     /**
      * Fixed by the constructor; every method casts value to the type that matches its kind, so
@@ -130,12 +133,12 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
         this.value = resources;
     }
 
-    public TaggedHolder(androidx.activity.result.c_2 registry) {
+    public TaggedHolder(SeparatorPattern pattern) {
         this.kind = 8;
-        this.value = registry;
+        this.value = pattern;
     }
 
-    public TaggedHolder(androidx.appcompat.widget.m_2 callbacks) {
+    public TaggedHolder(AuthCallbackHolder callbacks) {
         this.kind = 11;
         this.value = callbacks;
     }
@@ -145,14 +148,14 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
         this.value = analytics;
     }
 
-    public TaggedHolder(k0_2 prefs) {
+    public TaggedHolder(LanguagePreferences prefs) {
         this.kind = 23;
         this.value = prefs;
     }
 
-    public TaggedHolder(ConnectionCoordinator session) {
+    public TaggedHolder(ConnectionCoordinator coordinator) {
         this.kind = 7;
-        this.value = session;
+        this.value = coordinator;
     }
 
     public TaggedHolder(EnabledSource source) {
@@ -186,9 +189,9 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
         this.value = listener;
     }
 
-    public TaggedHolder(AuthApiClient stateMap) {
+    public TaggedHolder(AuthApiClient client) {
         this.kind = 12;
-        this.value = stateMap;
+        this.value = client;
     }
 
     public TaggedHolder(ConfigQuery provider) {
@@ -217,7 +220,7 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
                     Looper mainLooper = Looper.getMainLooper();
                     Handler handler;
                     // Handler.createAsync exists from API 28; older releases reach the async constructor by reflection.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // Messages posted to this handler are asynchronous and are not held back
                         // by sync barriers.
                         handler = Handler.createAsync(mainLooper);
@@ -433,7 +436,7 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     }
 
     public static void finishCredentialRequest(TaggedHolder holder, SignInResponse credentialRequestResponse,
-                                               androidx.appcompat.widget.m_2 callbacks, ResponseCallback listener) {
+                                               AuthCallbackHolder callbacks, ResponseCallback listener) {
         // A response counts as failed if it needs confirmation or carries a non-empty error
         // message.
         boolean failed = credentialRequestResponse.needsConfirmation
@@ -462,9 +465,9 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
                 : StatusMapper.fromError(credentialRequestResponse.errorMessage);
         CredentialFailure response = new CredentialFailure(status, user, userJson, googleUserJson);
         try {
-            ((AuthCallbacks) callbacks.l).onFailureWithCredential(response);
+            callbacks.callbacks.onFailureWithCredential(response);
         } catch (RemoteException e) {
-            TaggedLogger logger = (TaggedLogger) callbacks.m;
+            TaggedLogger logger = callbacks.logger;
             Log.e(logger.tag, logger.format("RemoteException when sending failure result with credential", new Object[0]), e);
         }
     }
@@ -477,14 +480,13 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
         if (tokenResponse.isValid()) {
             listener.onResult(tokenResponse);
         } else {
-            String localId = tokenResponse.refreshToken;
-            TokenRefreshRequest request = new TokenRefreshRequest(localId, 1);
+            TokenRefreshRequest request = new TokenRefreshRequest(tokenResponse.refreshToken, 1);
             ((AuthApiClient) this.value).refresh(request, new RefreshCallback(listener));
         }
     }
 
     public void registerRequest(AuthRequest request,
-                                androidx.appcompat.widget.m_2 callbacks) {
+                                AuthCallbackHolder callbacks) {
         Objects.requireNonNull(request, "null reference");
         Objects.requireNonNull(callbacks, "null reference");
         ((AuthApiClient) this.value)
@@ -492,7 +494,7 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     }
 
     public void sendTokenResult(TokenResponse tokenResult, String userJson, String oidcIdJson,
-                                Boolean isNewUser, AuthUser user, androidx.appcompat.widget.m_2 callbacks,
+                                Boolean isNewUser, AuthUser user, AuthCallbackHolder callbacks,
                                 ResponseCallback listener) {
         Objects.requireNonNull(tokenResult, "null reference");
         Objects.requireNonNull(listener, "null reference");
@@ -508,7 +510,7 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
 
     public static void sendTokenResultSimple(TaggedHolder holder, TokenResponse tokenResult,
                                              String userJson, Boolean isNewUser,
-                                             androidx.appcompat.widget.m_2 callbacks, ResponseCallback listener) {
+                                             AuthCallbackHolder callbacks, ResponseCallback listener) {
         // The userJson argument is passed into the oidcIdJson slot and the user is null; keep this
         // order if you change the parameters.
         holder.sendTokenResult(tokenResult, null, userJson, isNewUser, null,
@@ -524,21 +526,21 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
         if (!CrashShield.isDisabled(events)) {
             try {
                 Set<Map.Entry<AppTokenKey, List<AppEvent>>> entrySet = events.events.entrySet();
-                Preconditions.checkNotNullExpression(entrySet, "events.entries");
+                Intrinsics.checkNotNullExpressionValue(entrySet, "events.entries");
                 dispatches = entrySet;
             } catch (Throwable throwable) {
                 CrashShield.handleThrowable(throwable, events);
             }
         }
         // Throws NullPointerException when dispatches was left null above.
-        Iterator entryIterator = dispatches.iterator();
+        Iterator<Map.Entry<AppTokenKey, List<AppEvent>>> entryIterator = dispatches.iterator();
         while (entryIterator.hasNext()) {
-            Map.Entry<AppTokenKey, List<AppEvent>> entry = (Map.Entry<AppTokenKey, List<AppEvent>>) entryIterator.next();
-            EventState accumulatedEvents = getOrCreateState((AppTokenKey) entry.getKey());
+            Map.Entry<AppTokenKey, List<AppEvent>> entry = entryIterator.next();
+            EventState accumulatedEvents = getOrCreateState(entry.getKey());
             // Keys with no available state are skipped, and their events are dropped.
             if (accumulatedEvents != null) {
                 AppEvent event;
-                for (Iterator<AppEvent> eventIterator = ((List<AppEvent>) entry.getValue()).iterator();
+                for (Iterator<AppEvent> eventIterator = entry.getValue().iterator();
                      eventIterator.hasNext(); accumulatedEvents.addEvent(event)) {
                     event = eventIterator.next();
                 }
@@ -547,8 +549,8 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     }
 
     @Override
-    public Iterator iterator(androidx.appcompat.widget.m_2 builder, CharSequence characters) {
-        SequenceMatcher matcher = ((androidx.activity.result.c_2) this.value).d(characters);
+    public Iterator iterator(AuthCallbackHolder builder, CharSequence characters) {
+        SequenceMatcher matcher = ((SeparatorPattern) this.value).matcher(characters);
         return new SplitIterator(builder, characters, matcher);
     }
 
@@ -578,7 +580,6 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     public synchronized EventState getOrCreateState(AppTokenKey accessTokenAppIdPair) {
         EventState state = (EventState) ((HashMap) this.value).get(accessTokenAppIdPair);
         if (state == null) {
-            AppState appState = AppState.INSTANCE;
             Context appContext = AppState.getContext();
             AttributionIds attributionIdentifiers = AttributionIds.fromContext(appContext);
             if (attributionIdentifiers != null) {
@@ -595,7 +596,7 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     }
 
     public synchronized EventState getStateForKey(AppTokenKey accessTokenAppIdPair) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessTokenAppIdPair, "accessTokenAppIdPair");
+        Intrinsics.checkNotNullParameter(accessTokenAppIdPair, "accessTokenAppIdPair");
 
         return (EventState) ((HashMap) this.value).get(accessTokenAppIdPair);
     }
@@ -603,7 +604,7 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     public synchronized Set<AppTokenKey> getStateKeys() {
         // The live key set is returned, so later changes to the map show through it.
         Set<AppTokenKey> set = (Set<AppTokenKey>)((HashMap) this.value).keySet();
-        Preconditions.checkNotNullExpression(set, "stateMap.keys");
+        Intrinsics.checkNotNullExpressionValue(set, "stateMap.keys");
         return set;
     }
 
@@ -615,12 +616,12 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     @Override
     public void onResult(Object result) {
         TokenResponse response = (TokenResponse) result;
-        androidx.appcompat.widget.m_2 callbacks = (androidx.appcompat.widget.m_2) this.value;
+        AuthCallbackHolder callbacks = (AuthCallbackHolder) this.value;
         try {
-            ((AuthCallbacks) callbacks.l)
+            callbacks.callbacks
                     .onTokenResponse(response);
         } catch (RemoteException e) {
-            TaggedLogger logger = (TaggedLogger) callbacks.m;
+            TaggedLogger logger = callbacks.logger;
             Log.e(logger.tag, logger.format("RemoteException when sending token result.", new Object[0]), e);
         }
     }
@@ -633,7 +634,7 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     @Override
     public void onError(String error) {
         Status status = StatusMapper.fromError(error);
-        ((androidx.appcompat.widget.m_2) this.value).A(status);
+        ((AuthCallbackHolder) this.value).sendFailure(status);
     }
 
     @Override
@@ -665,19 +666,19 @@ public class TaggedHolder implements ResourceTranscoder<Bitmap, BitmapDrawable>,
     }
 
     @Override
-    public String s() {
+    public String getLanguage() {
         // Only checks that value is non-null; the value itself is not used for the lookup, and
         // "en" is the fallback.
-        Objects.requireNonNull((k0_2) this.value);
-        return m3_2.f(m3_2.a,
+        Objects.requireNonNull((LanguagePreferences) this.value);
+        return Preferences.getString(Preferences.PREFS_ONESIGNAL,
                 "PREFS_OS_LANGUAGE", "en");
     }
 
     @Override
-    public void setResult(ConnectionResult b) {
+    public void setResult(ConnectionResult result) {
         ((ConnectionCoordinator) this.value).lock.lock();
         try {
-            ((ConnectionCoordinator) this.value).connectionResult = b;
+            ((ConnectionCoordinator) this.value).connectionResult = result;
 
             ConnectionCoordinator.maybeFinish((ConnectionCoordinator) this.value);
         } finally {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
+import kotlin.UninitializedPropertyAccessException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +18,7 @@ public class CacheDirCallableTest {
   @Test
   public void givesCacheDirOnceContextIsSet() {
     AppState.applicationContext = null;
-    assertThrows(IllegalStateException.class, CacheDirCallable.INSTANCE::call);
+    assertThrows(UninitializedPropertyAccessException.class, CacheDirCallable.INSTANCE::call);
     Application app = RuntimeEnvironment.getApplication();
     AppState.applicationContext = app;
     assertEquals(app.getCacheDir(), CacheDirCallable.INSTANCE.call());

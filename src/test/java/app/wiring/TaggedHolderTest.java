@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.*;
 import android.provider.Settings;
 
-import androidx.activity.result.c_2;
-import androidx.appcompat.widget.m_2;
 
 import adapters.RefreshCallback;
 import analytics.AnalyticsBridge;
@@ -142,7 +140,7 @@ public class TaggedHolderTest {
         assertEquals(List.of("connected", "suspended1", "toggle2", "toggle3", failed), told);
 
         List<Object> got = new ArrayList<>(), sent = new ArrayList<>();
-        var callbacks = new m_2(new AuthCallbacks() {
+        var callbacks = new AuthCallbackHolder(new AuthCallbacks() {
             public void onTokenResponse(TokenResponse response) { got.add(response.accessToken); }
             public void onFailureWithCredential(CredentialFailure failure) { onFailure(failure.status); }
             public void onFailure(Status status) { got.add(status.getStatusCode() + status.getStatusMessage()); }
@@ -183,15 +181,15 @@ public class TaggedHolderTest {
         assertSame(bitmap, new TaggedHolder(app.getResources())
                 .transcode(BitmapResource.obtain(bitmap, new BitmapPoolAdapter()), new Options()).get().getBitmap());
         List<Object> parts = new ArrayList<>();
-        new TaggedHolder(new c_2(Pattern.compile(","))).iterator(null, "a,,b").forEachRemaining(parts::add);
+        new TaggedHolder(new SeparatorPattern(Pattern.compile(","))).iterator(null, "a,,b").forEachRemaining(parts::add);
         assertEquals(List.of("a", "", "b"), parts);
         var logged = new String[1];
         new TaggedHolder((AnalyticsBridge) (origin, name, params) -> logged[0] = origin + name).logEvent("_ae", null);
         assertEquals("clx_ae", logged[0]);
-        var language = new TaggedHolder(new k0_2());
+        var language = new TaggedHolder(new LanguagePreferences());
         OneSignal.initWithContext(app);
-        assertEquals("en", language.s());
+        assertEquals("en", language.getLanguage());
         app.getSharedPreferences("OneSignal", 0).edit().putString("PREFS_OS_LANGUAGE", "fr").commit();
-        assertEquals("fr", language.s());
+        assertEquals("fr", language.getLanguage());
     }
 }

@@ -28,7 +28,7 @@ public class AmzSaleActivity extends AppCompatActivity implements ConnectivityLi
     public RecyclerView recyclerView;
     public GifAdapter adapter;
     public List<AmzGIFList> gifList;
-    public ConnectivityChecker eventBus;
+    public ConnectivityChecker internetChecker;
 
     /**
      * Each switch back to connected fetches the rows again and replaces those in gifList.
@@ -73,17 +73,17 @@ public class AmzSaleActivity extends AppCompatActivity implements ConnectivityLi
         adapter = new GifAdapter(this, gifList);
         recyclerView.setAdapter(adapter);
 
-        eventBus = ConnectivityChecker.getInstance();
+        internetChecker = ConnectivityChecker.getInstance();
         // Register only after gifList and adapter exist, because the callback writes to both. The
         // listener is removed in onDestroy.
-        eventBus.addListener(this);
+        internetChecker.addListener(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.removeListener(this);
+        internetChecker.removeListener(this);
     }
 
 }

@@ -38,7 +38,7 @@ public class CategoryListActivity extends AppCompatActivity implements Connectiv
     public TextView titleView;
     public ImageView bannerView;
 
-    public ConnectivityChecker eventBus;
+    public ConnectivityChecker internetChecker;
 
     public List<AmzProductModal> products;
     public String categoryCode;
@@ -134,16 +134,16 @@ public class CategoryListActivity extends AppCompatActivity implements Connectiv
         productAdapter = new ProductAdapter(this, products);
         productRecycler.setAdapter(productAdapter);
 
-        eventBus = ConnectivityChecker.getInstance();
+        internetChecker = ConnectivityChecker.getInstance();
         // Register after products and productAdapter are set, since the callback uses both.
-        eventBus.addListener(this);
+        internetChecker.addListener(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.removeListener(this);
+        internetChecker.removeListener(this);
     }
 
 }

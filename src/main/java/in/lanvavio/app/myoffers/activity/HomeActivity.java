@@ -128,10 +128,10 @@ public class HomeActivity extends AppCompatActivity implements ConnectivityListe
     }
 
     @Override
-    public void onConnectivityChanged(boolean isUpdateDownloaded) {
+    public void onConnectivityChanged(boolean isConnected) {
         // Nothing is requested unless the flag is true. When it is, the menu is fetched and the grid loader
         // is posted 500 ms later on this thread's looper.
-        if (!isUpdateDownloaded) return;
+        if (!isConnected) return;
         JsonArrayRequest menuRequest = new JsonArrayRequest("https://api.offerhub.example/get_menu_db.php", new HomeActivityCallback(this, 4), new HomeActivityCallback(this, 5));
         AmzProUtils.getInstance().addToRequestQueue(menuRequest);
         new Handler().postDelayed(new HomeActivityCallback(this, 1), 500L);
@@ -279,19 +279,17 @@ public class HomeActivity extends AppCompatActivity implements ConnectivityListe
         AmzProUtils.getInstance().getRequestQueue().add(imgRequest);
 
         // Start auto scrolling of the slider
-        AutoScrollViewPager pager = viewPager;
-        Scroller scroller = pager.scroller;
+        Scroller scroller = viewPager.scroller;
         // Without a scroller, no automatic page turn is scheduled here.
         if (scroller != null) {
             // First page-turn delay is duration / autoScrollFactor * swipeScrollFactor + interval,
             // truncated to long. For example, 600 / 2 * 1 + 1500 gives 1800 ms. The interval read
             // here is the pager's value before the setInterval(2500) below.
-            double intervalMillis = pager.interval;
-            long delay = (long) (scroller.getDuration() / pager.autoScrollFactor * pager.swipeScrollFactor + intervalMillis);
+            long delay = (long) (scroller.getDuration() / viewPager.autoScrollFactor * viewPager.swipeScrollFactor + viewPager.interval);
             // Removing pending messages with what 0 first leaves at most one scheduled scroll, so
             // repeated calls cannot stack page turns.
-            pager.handler.removeMessages(0);
-            pager.handler.sendEmptyMessageDelayed(0, delay);
+            viewPager.handler.removeMessages(0);
+            viewPager.handler.sendEmptyMessageDelayed(0, delay);
         }
         viewPager.setInterval(2500);
         viewPager.setCycle(true);

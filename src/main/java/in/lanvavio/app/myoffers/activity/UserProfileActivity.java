@@ -191,7 +191,6 @@ public class UserProfileActivity extends AppCompatActivity implements Navigation
         refAmountView = findViewById(R.id.kRefAmount);
         userNameView = findViewById(R.id.kUserName);
         fullNameView = findViewById(R.id.kFullName);
-        fullNameView = findViewById(R.id.kFullName);
         refCodeView = findViewById(R.id.kRefCode);
         emailView = findViewById(R.id.kEmail);
         codeCopyButton = findViewById(R.id.kCodeCopy);
@@ -205,7 +204,7 @@ public class UserProfileActivity extends AppCompatActivity implements Navigation
 
         codeCopyButton.setOnClickListener(new ClickHandler(this));
         //Set User profile image
-        Glide.get(this).getRequestManagerRetriever().get(this).load(photoUrl).into(userImageView);
+        Glide.with(this).load(photoUrl).into(userImageView);
 
         // Delayed UI actions
         Handler handler = new Handler();

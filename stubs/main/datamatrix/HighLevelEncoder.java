@@ -1,17 +1,15 @@
 // Stand-in for ZXing's package-private HighLevelEncoder.lookAheadTest (DataMatrix mode look-ahead),
 // which core 3.5.3 does not make public: it calls ZXing's own method.
-package com.google.common.collect;
-
-import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+package datamatrix;
 
 import java.lang.reflect.Method;
 
-public final class g_2 {
+public final class HighLevelEncoder {
   /** The mode that suits msg from startpos on, when currentMode is the mode in use. */
-  public static int q(CharSequence msg, int startpos, int currentMode) {
+  public static int lookAheadTest(CharSequence msg, int startpos, int currentMode) {
     try {
-      Method lookAhead = HighLevelEncoder.class.getDeclaredMethod("lookAheadTest",
-          CharSequence.class, int.class, int.class);
+      Method lookAhead = com.google.zxing.datamatrix.encoder.HighLevelEncoder.class.getDeclaredMethod(
+          "lookAheadTest", CharSequence.class, int.class, int.class);
       lookAhead.setAccessible(true);
       return (Integer) lookAhead.invoke(null, msg, startpos, currentMode);
     } catch (ReflectiveOperationException e) {

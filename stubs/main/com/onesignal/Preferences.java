@@ -3,11 +3,11 @@ package com.onesignal;
 
 import android.content.Context;
 
-public final class m3_2 {
-    public static final String a = "OneSignal";
+public final class Preferences {
+    public static final String PREFS_ONESIGNAL = "OneSignal";
 
     /** The stored string, or the fallback when none is stored or OneSignal has no context yet. */
-    public static String f(String prefsName, String key, String fallback) {
+    public static String getString(String prefsName, String key, String fallback) {
         Context context = OneSignal.appContext;
         return context == null ? fallback
                 : context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, fallback);

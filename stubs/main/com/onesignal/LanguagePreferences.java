@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's internal preferences holder that its language provider is given.
 package com.onesignal;
 
-public final class k0_2 {
+public final class LanguagePreferences {
 }
