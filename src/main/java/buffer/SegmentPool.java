@@ -59,8 +59,8 @@ public class SegmentPool implements com.bumptech.glide.load.Encoder<Object>, inj
         synchronized (SegmentPool.class) {
             // Each pooled segment counts as 8192 bytes, so a 64 KiB cap holds at most 8 segments
             // (65536 / 8192). When the pool is full the segment is simply dropped.
-            if (byteCount + 8192L > MAX_SIZE) return; // Pool is full.
-            byteCount += 8192L;
+            if (byteCount + Segment.SIZE > MAX_SIZE) return; // Pool is full.
+            byteCount += Segment.SIZE;
             segment.next = next;
             // Reset so whoever takes this segment next sees it empty.
             segment.limit = segment.pos = 0;
@@ -79,7 +79,7 @@ public class SegmentPool implements com.bumptech.glide.load.Encoder<Object>, inj
                 next = result.next;
                 // Unlink the result so it can later pass recycle's next/prev == null check.
                 result.next = null;
-                byteCount -= 8192L;
+                byteCount -= Segment.SIZE;
                 return result;
             }
         }

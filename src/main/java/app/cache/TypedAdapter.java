@@ -238,10 +238,9 @@ public final class TypedAdapter
 
   @Override
   public boolean isValid(Object obj) {
-    int i = kind;
     boolean z = true;
     boolean z2 = false;
-    switch (i) {
+    switch (kind) {
       case 21:
         {
           InstallationEntry entry = ((InstallationEntry) obj);
@@ -340,8 +339,7 @@ public final class TypedAdapter
 
   @Override
   public void setEnabled(boolean enabled) {
-    int i = kind;
-    switch (i) {
+    switch (kind) {
       case 0:
         {
           AppState appState = AppState.INSTANCE;
@@ -493,8 +491,8 @@ public final class TypedAdapter
     MessagingState.ready = true;
   }
 
-  public TypedAdapter(int i) {
-    this.kind = i;
+  public TypedAdapter(int kind) {
+    this.kind = kind;
   }
 
   @Override

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.Request;
 
 import app.sheet.DialogSheet;
@@ -156,8 +158,8 @@ public final class ClickHandler implements View.OnClickListener {
       case 5: {
         ProductAdapter.ProductViewHolder holder = (ProductAdapter.ProductViewHolder) target;
         int position = holder.getBindingAdapterPosition();
-        // -1 while the row is not bound to a place in adapter.items; such a tap does nothing.
-        if (position == -1) {
+        // NO_POSITION while the row is not bound to a place in adapter.items; such a tap does nothing.
+        if (position == RecyclerView.NO_POSITION) {
           break;
         }
         ProductAdapter adapter = holder.adapter;
@@ -177,9 +179,9 @@ public final class ClickHandler implements View.OnClickListener {
       
       case 6: {
         TabMenuAdapter.TabViewHolder item = (TabMenuAdapter.TabViewHolder) target;
-        // position of the holder within its own adapter, or -1 while it is not bound
+        // position of the holder within its own adapter, or NO_POSITION while it is not bound
         int position = item.getBindingAdapterPosition();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
           break;
         }
         TabMenuAdapter adapter = item.adapter;

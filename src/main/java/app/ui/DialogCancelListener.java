@@ -11,15 +11,14 @@ public final class DialogCancelListener
   
   public final CancellableDialog dialog;
   
-  public DialogCancelListener(CancellableDialog paramCancellableDialog)
+  public DialogCancelListener(CancellableDialog dialog)
   {
-    dialog = paramCancellableDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialogInterface)
   {
-    CancellableDialog cancellableDialog = dialog;
-    cancellableDialog.cancel();
+    dialog.cancel();
   }
 }

@@ -15,12 +15,8 @@ public class DialogUri
   
   public DialogUri(String name, Bundle args)
   {
-    boolean bool = true;
-    if (args == null) {
-      bool = false;
-    }
     // A null args becomes an empty Bundle, so buildUri never receives null.
-    if (!bool) {
+    if (args == null) {
       args = new Bundle();
     }
     uri = buildUri(name, args);
@@ -28,15 +24,14 @@ public class DialogUri
   
   public static Uri buildUri(String name, Bundle args)
   {
-    String str1 = AppIdentity.getHost();
-    Object localObject = CacheConfig.getPathPrefix();
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append((String)localObject);
-    localStringBuilder.append("/dialog/");
-    localStringBuilder.append(name);
+    String host = AppIdentity.getHost();
+    String prefix = CacheConfig.getPathPrefix();
+    StringBuilder path = new StringBuilder();
+    path.append(prefix);
+    path.append("/dialog/");
+    path.append(name);
     // The path is prefix + "/dialog/" + name, e.g. prefix "/v1" and name "share" give
     // "/v1/dialog/share".
-    String str2 = localStringBuilder.toString();
-    return UrlBuilder.build(str1, str2, args);
+    return UrlBuilder.build(host, path.toString(), args);
   }
 }

@@ -20,8 +20,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
   
   @Override
   public final boolean onTouch(View view, MotionEvent motionEvent) {
-    boolean bool = view.hasFocus();
-    if(!bool) {
+    if (!view.hasFocus()) {
       view.requestFocus();
     }
     // Returning false leaves the event unconsumed, so the view's own click and touch handling
@@ -30,7 +29,6 @@ public final class FocusTouchListener implements View.OnTouchListener {
   }
   
   static {
-    FocusTouchListener focusTouchListener = new FocusTouchListener();
-    INSTANCE = focusTouchListener;
+    INSTANCE = new FocusTouchListener();
   }
 }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import app.cache.CacheEntry;
 
 /**
@@ -22,8 +20,8 @@ public final class ResultListener
   public final int mode;
   public final ResultDialog owner;
 
-  public ResultListener(ResultDialog owner, int i) {
-    mode = i;
+  public ResultListener(ResultDialog owner, int mode) {
+    this.mode = mode;
     this.owner = owner;
   }
 
@@ -31,13 +29,11 @@ public final class ResultListener
   public final void onResult(Bundle resultBundle, CacheEntry result) {
     switch (mode) {
       case 0: {
-        ResultDialog resultDialog = owner;
-        resultDialog.handleResult(resultBundle, result);
+        owner.handleResult(resultBundle, result);
         break;
       }
       default: {
-        Fragment fragment = owner;
-        Activity activity = fragment.getActivity();
+        Activity activity = owner.getActivity();
 
         // Without an attached activity, the result is dropped.
         if (activity != null) {
@@ -48,8 +44,7 @@ public final class ResultListener
             resultBundle = new Bundle();
           }
           intent.putExtras(resultBundle);
-          // -1 is Activity.RESULT_OK.
-          activity.setResult(-1, intent);
+          activity.setResult(Activity.RESULT_OK, intent);
           activity.finish();
         }
       }
