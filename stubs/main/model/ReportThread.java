@@ -7,8 +7,7 @@ public final class ReportThread {
   /** ReportFrame items. */
   public final ReportList frames;
 
-  /** The last argument carries nothing; callers pass null. */
-  public ReportThread(String name, int importance, ReportList frames, Void unused) {
+  public ReportThread(String name, int importance, ReportList frames) {
     this.name = name;
     this.importance = importance;
     this.frames = frames;

@@ -193,7 +193,7 @@ public final class TypedAdapter
           if (!str2.isEmpty()) {
             throw new IllegalStateException(Intrinsics.stringPlus("Missing required properties:", str2));
           }
-          ReportThread thread = new ReportThread(str, num, threadsList, null);
+          ReportThread thread = new ReportThread(str, num, threadsList);
           return thread;
         }
       default:
